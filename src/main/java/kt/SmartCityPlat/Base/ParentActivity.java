@@ -1,0 +1,125 @@
+package kt.SmartCityPlat.Base;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AppCompatActivity;
+import android.text.method.ScrollingMovementMethod;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.util.List;
+
+import kt.Base.Helper.SpinnerItem;
+import kt.SmartCityPlat.R;
+
+/**
+ * Base activity with shared title, back, spinner and dialing helpers; each layout using these
+ * helpers must contain txtMainTitle and btnReturn.
+ */
+public class ParentActivity extends AppCompatActivity {
+  /**
+   * The scrolling movement method lets a title longer than the bar be scrolled instead of only cut
+   * off.
+   */
+  public void setTitleName(String title) {
+    ((TextView)findViewById(R.id.txtMainTitle)).setText(title);
+    ((TextView)findViewById(R.id.txtMainTitle)).setMovementMethod(ScrollingMovementMethod.getInstance());
+  }
+  
+  /**
+   * Sets the title before wiring the back button; both views are looked up in the current layout,
+   * so this runs after setContentView.
+   */
+  public void initBack(String title) {
+    setTitleName(title);
+    initBack();
+  }
+  
+  /**
+   * The closed spinner uses the platform row layout and the open list uses plug_spinner; the items
+   * list is passed to the adapter directly.
+   */
+  protected void BindSpinnerAdapter(List<SpinnerItem> items, Spinner spinner) {
+    ArrayAdapter<SpinnerItem> arrayAdapter = new ArrayAdapter<SpinnerItem>(this, android.R.layout.simple_spinner_item, items);
+    arrayAdapter.setDropDownViewResource(R.layout.plug_spinner);
+    spinner.setAdapter(arrayAdapter);
+  }
+  
+  /**
+   * Returns "" when nothing is selected, so callers cannot tell an empty selection from an item
+   * whose ID is "".
+   */
+  protected String getDirSelectSpinnerValue(Spinner spinner) {
+    String str;
+    if (spinner.getSelectedItem() == null) {
+      str = "";
+    } else {
+      str = ((SpinnerItem)spinner.getSelectedItem()).GetID();
+    } 
+    return str;
+  }
+  
+  /**
+   * Same empty-selection rule as getDirSelectSpinnerValue, but returns the item's display value.
+   */
+  protected String getDirSelectSpinnerName(Spinner spinner) {
+    String str;
+    if (spinner.getSelectedItem() == null) {
+      str = "";
+    } else {
+      str = ((SpinnerItem)spinner.getSelectedItem()).GetValue();
+    } 
+    return str;
+  }
+  
+  public void initBack() {
+    findViewById(R.id.btnReturn).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            ParentActivity.this.ReturnActivity();
+          }
+        });
+  }
+  
+  /**
+   * Asks for confirmation before opening the dialer with the number filled in; the dialer is only
+   * opened, no call is placed.
+   */
+  public void TelPhone(final String Phone) {
+    (new SweetAlertDialog(this, 0)).setTitleText("拨打电话么").setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+          @Override
+          public void onClick(SweetAlertDialog dialog) {
+            dialog.dismissWithAnimation();
+            // The number is appended to "tel:" unchanged.
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + Phone));
+            ParentActivity.this.startActivity(intent);
+          }
+        }).setCancelText("取消").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+          @Override
+          public void onClick(SweetAlertDialog dialog) {
+            dialog.dismissWithAnimation();
+          }
+        }).show();
+  }
+  
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    // Key code 4 is KEYCODE_BACK.
+    if (keyCode == 4)
+      ReturnActivity(); 
+    // Returns true for every key, so no key event reaches the default handling.
+    return true;
+  }
+  
+  /**
+   * Single exit point for back handling, so subclasses can override it to change what back does.
+   */
+  public void ReturnActivity() {
+    finish();
+  }
+}

@@ -1,0 +1,115 @@
+package kt.SmartCityPlat.Job;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import kt.SmartCityPlat.R;
+
+/**
+ * Wires MyListActivity's views and click handlers by resource id. Each required view throws if it
+ * is missing from the layout.
+ */
+public class MyListActivity_ViewBinding implements Unbinder {
+    private MyListActivity target;
+
+    /**
+     * Listener views are kept so that unbind can detach their listeners.
+     */
+    private View view2131231160;
+
+    private View view2131230910;
+
+    private View view2131230987;
+
+    private View view2131230908;
+
+    @UiThread
+    public MyListActivity_ViewBinding(MyListActivity target) {
+        // Without an explicit root, lookups search the activity's whole window.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public MyListActivity_ViewBinding(final MyListActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.listView1, "field 'listView1' and method 'ListView_OnItemClick'");
+        target.listView1 = Utils.castView(view, R.id.listView1, "field 'listView1'", ListView.class);
+        view2131231160 = view;
+        ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+                target.ListView_OnItemClick(p0, p2);
+            }
+        });
+        target.imgNone = Utils.findRequiredViewAsType(source, R.id.imgNone, "field 'imgNone'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'btnClose_OnClick'");
+        target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", TextView.class);
+        view2131230910 = view;
+        // DebouncingOnClickListener drops a repeated click that arrives in the same frame, so a
+        // double tap does not run the handler twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.btnClose_OnClick();
+            }
+        });
+        target.llArea = Utils.findRequiredViewAsType(source, R.id.llArea, "field 'llArea'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'btnSubmit_OnClick'");
+        view2131230987 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.btnSubmit_OnClick();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btnCancel, "method 'btnCancel_OnClick'");
+        view2131230908 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.btnCancel_OnClick();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyListActivity target = this.target;
+        // unbind may run only once. A second call throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target is cleared before its fields so that a repeat call is detected by the check
+        // above.
+        this.target = null;
+
+        target.refreshLayout = null;
+        target.listView1 = null;
+        target.imgNone = null;
+        target.btnClose = null;
+        target.llArea = null;
+
+        ((AdapterView<?>) view2131231160).setOnItemClickListener(null);
+        view2131231160 = null;
+        view2131230910.setOnClickListener(null);
+        view2131230910 = null;
+        view2131230987.setOnClickListener(null);
+        view2131230987 = null;
+        view2131230908.setOnClickListener(null);
+        view2131230908 = null;
+    }
+}

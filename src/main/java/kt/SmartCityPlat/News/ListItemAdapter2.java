@@ -1,0 +1,155 @@
+package kt.SmartCityPlat.News;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kt.SmartCityPlat.R;
+
+/**
+ * 数据适配器
+ *
+ */
+public class ListItemAdapter2 extends BaseAdapter {
+
+    Context context; //上下文
+    List<Map<String, Object>> data; //要显示的数据
+    LayoutInflater inflater; //布局管理器
+    /**
+     * Position-keyed cache of inflated rows; each row is inflated once and reused for that
+     * position.
+     */
+    HashMap<Integer, View> lmap = new HashMap<Integer, View>();
+
+    public ListItemAdapter2(Context context, List<Map<String, Object>> data) {
+        this.context = context;
+        this.data = data;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return data.size(); //返回数据的个数
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position); //返回每条数据
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position; //返回下标
+    }
+
+    class Holder1 {
+        public ImageView img;
+        public TextView title,read,date;
+    }
+
+    class Holder3 {
+        public ImageView img1,img2,img3;
+        public TextView title,read,date;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        //声明变量
+        try {
+            // title, date, img1-img3 and num must all be present and non-null; otherwise the row
+            // is null.
+            Map data0 = data.get(position);
+            String title = data0.get("title").toString();
+            String date = data0.get("date").toString();
+            String img1 = data0.get("img1").toString();
+            String img2 = data0.get("img2").toString();
+            String img3 = data0.get("img3").toString();
+
+            // The string "3" selects the three-image layout; anything else uses the single-image
+            // one.
+            if (data0.get("num").toString().equals("3")) {
+                Holder3 holder = null;
+                View v = null;
+                if (lmap.get(position) == null) {
+                    holder = new Holder3();
+                    v = inflater.inflate(R.layout.news_list_item3, null);
+                    holder.img1 = (ImageView) v.findViewById(R.id.img1);
+                    holder.img2 = (ImageView) v.findViewById(R.id.img2);
+                    holder.img3 = (ImageView) v.findViewById(R.id.img3);
+                    holder.title = (TextView) v.findViewById(R.id.title);
+                    holder.date = (TextView) v.findViewById(R.id.date);
+                    holder.read = (TextView) v.findViewById(R.id.read);
+                    lmap.put(position, v);
+                    v.setTag(holder);
+                } else {
+                    v = lmap.get(position);
+                    holder = (Holder3) v.getTag();
+                }
+
+                // When a path is empty, no image is set, so a cached row keeps its earlier image.
+                if(img1.length()>0) {
+                    // The path is handed to Glide without a base address, so it must be a full
+                    // location.
+                    Glide.with(v.getContext()).load(img1).into(holder.img1);
+                }
+
+                if(img2.length()>0) {
+                    Glide.with(v.getContext()).load(img2).into(holder.img2);
+                }
+
+                if(img3.length()>0) {
+                    Glide.with(v.getContext()).load(img3).into(holder.img3);
+                }
+
+                holder.title.setText(title);
+                // Both the date and read fields receive the date value.
+                holder.date.setText(date);
+                holder.read.setText(date);
+
+                return v;
+
+            } else {
+                Holder1 holder = null;
+                View v = null;
+                if (lmap.get(position) == null) {
+                    holder = new Holder1();
+                    v = inflater.inflate(R.layout.news_list_item1, null);
+                    holder.img = (ImageView) v.findViewById(R.id.img);
+                    holder.title = (TextView) v.findViewById(R.id.title);
+                    holder.date = (TextView) v.findViewById(R.id.date);
+                    holder.read = (TextView) v.findViewById(R.id.read);
+                    lmap.put(position, v);
+                    v.setTag(holder);
+                } else {
+                    v = lmap.get(position);
+                    holder = (Holder1) v.getTag();
+                }
+
+                if(img1.length()>0) {
+                    Glide.with(v.getContext()).load(img1).into(holder.img);
+                }
+                holder.title.setText(title);
+                holder.date.setText(date);
+                holder.read.setText(date);
+
+                return v;
+
+            }
+
+        } catch (Exception e) {
+            return null;
+        }
+
+    }
+}
