@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import kt.Base.Dialog.LoadingDialog;
+import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.Base.HandlerService.HandlerServiceConnection;
 import kt.Base.HandlerService.HandlerServiceParam;
 import kt.Base.Helper.CommonMethod;
@@ -594,7 +595,7 @@ public class MainActivity extends AppCompatActivity {
                             public void onClick(SweetAlertDialog sDialog) {
                                 Intent intent= new Intent();
                                 intent.setAction("android.intent.action.VIEW");
-                                Uri content_url = Uri.parse("http://business.example:8100/APK/" + Application.AppNameEN + ".apk");
+                                Uri content_url = Uri.parse(HandlerServiceConfig.Host("http://business.example:8100/APK/") + Application.AppNameEN + ".apk");
                                 intent.setData(content_url);
                                 startActivity(intent);
                             }

@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.SmartCityPlat.Application;
 
 public class DownloadDialog extends ProgressDialog {
@@ -63,7 +64,7 @@ public class DownloadDialog extends ProgressDialog {
         new Thread() {
             public void run() {
                 try {
-                    DownFile("http://203.0.113.10:8100/APK/"+ Application.AppNameEN +".apk");
+                    DownFile(HandlerServiceConfig.Host("http://203.0.113.10:8100/APK/")+ Application.AppNameEN +".apk");
                 } catch (Exception e) {
                 }
             }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.SmartCityPlat.Application;
 
 public class NotificationDialog extends Activity {
@@ -34,7 +35,7 @@ public class NotificationDialog extends Activity {
                     if(file.exists()){
                         file.delete();
                     }
-                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://203.0.113.10:8100/APK/"+ Application.getDownloadFileName()));
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(HandlerServiceConfig.Host("http://203.0.113.10:8100/APK/")+ Application.getDownloadFileName()));
                     request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
                     request.setVisibleInDownloadsUi(false);
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Application.getDownloadFileName());

@@ -366,11 +366,11 @@ public class HandlerServiceParam
     /*@description:支付宝*/
     public static String PayForAlipayParam()
     {
-    	return "http://203.0.113.10:8263/AlipayHandler.ashx?Service=AliPay";
+    	return HandlerServiceConfig.Host("http://203.0.113.10:8263/AlipayHandler.ashx?Service=AliPay");
     }
     
     /*@description:APP版本*/
     public static String VerifyVersionParam(){
-    	return "http://203.0.113.10:8100/Handler.ashx?Service=VerifyVersion";
+    	return HandlerServiceConfig.Host("http://203.0.113.10:8100/Handler.ashx?Service=VerifyVersion");
     }
 }
