@@ -55,7 +55,7 @@ public class ServiceHelper extends Service {
     public void NotifyServiceThread() {
         try {
             // Sends only AppID and UserID; UserID is an empty string when nobody is logged in.
-            HandlerServiceParam param = HandlerServiceParam.GetLastNotifyParam();
+            String param = HandlerServiceParam.GetLastNotifyParam();
 
             String[] key = new String[]{
                     "AppID", "UserID",

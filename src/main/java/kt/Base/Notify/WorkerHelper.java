@@ -1,9 +1,11 @@
 package kt.Base.Notify;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
 import androidx.work.Worker;
+import androidx.work.WorkerParameters;
 
 import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.Base.HandlerService.HandlerServiceConnection;
@@ -20,6 +22,10 @@ public class WorkerHelper extends Worker {
     private HandlerThread handlerThread;
     private Handler handler;
 
+    public WorkerHelper(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
     @Override
     public Result doWork() {
         handlerThread = new HandlerThread("NotifyServiceThread");
@@ -28,12 +34,12 @@ public class WorkerHelper extends Worker {
         handler.post(runnable);
         // Returns success as soon as polling is scheduled; the HandlerThread keeps running after
         // the Worker finishes and is never quit, and onStopped does not stop it.
-        return Result.SUCCESS;
+        return Result.success();
     }
 
     @Override
-    public void onStopped(boolean cancelled) {
-        super.onStopped(cancelled);
+    public void onStopped() {
+        super.onStopped();
     }
 
     // 每30秒轮询一次最新通知
@@ -50,7 +56,7 @@ public class WorkerHelper extends Worker {
 
     public void NotifyServiceThread() {
         try {
-            HandlerServiceParam param = HandlerServiceParam.GetLastNotifyParam();
+            String param = HandlerServiceParam.GetLastNotifyParam();
 
             String[] key = new String[]{
                     "AppID", "UserID",

@@ -104,7 +104,7 @@ public class ListActivity extends ParentActivity {
                 // "1" is always sent as HotlineOrUrgent from this screen.
                 String sHotlineOrUrgent = "1";
                 String sHotlineType = ID;
-                HandlerServiceParam postData = HandlerServiceParam.GetHotlineListParam();
+                String postData = HandlerServiceParam.GetHotlineListParam();
                 String[] pem = new String[] {"OrgID", "HotlineOrUrgent", "HotlineType" };
                 String[] vlc = new String[] { sOrgID, sHotlineOrUrgent, sHotlineType };
                 HandlerServiceConnection connection = new HandlerServiceConnection(

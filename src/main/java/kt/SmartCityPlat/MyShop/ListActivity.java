@@ -28,6 +28,7 @@ import kt.Base.HandlerService.HandlerServiceParam;
 import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.Base.ParentActivity;
 import kt.SmartCityPlat.R;
+import kt.SmartCityPlat.Shop.ContentActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;

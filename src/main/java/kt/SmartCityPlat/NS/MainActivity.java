@@ -45,6 +45,7 @@ import kt.SmartCityPlat.NS.Register.DetailActivity;
 import kt.SmartCityPlat.NS.Register.SearchViewActivity;
 import kt.SmartCityPlat.News.ContentActivity;
 import kt.SmartCityPlat.News.ListItemAdapter1;
+import kt.SmartCityPlat.Other.SiteActivity;
 import kt.SmartCityPlat.R;
 
 import org.json.JSONArray;

@@ -252,7 +252,7 @@ public class UserActivity extends ParentActivity {
                     ifCanDo = true;
                 }
                 if (ifCanDo && which == 1) {
-                    HandlerServiceParam param = HandlerServiceParam.UpdateUserModelParam();
+                    String param = HandlerServiceParam.UpdateUserModelParam();
                     String[] Key = new String[]{"UserSex", "UserName", "UserPassword", "ISDN", "MedicalCardNo", "UserHead", "ID"};
                     String[] Value = new String[]{UserSex, etUserName.getText().toString(), etUserPassword.getText().toString(), etISDN.getText().toString(), etYLKH.getText().toString(), "", model.getID()};
                     HandlerServiceConnection serviceConnection = new HandlerServiceConnection(param, Key, Value);

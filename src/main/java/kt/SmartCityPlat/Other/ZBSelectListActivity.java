@@ -129,7 +129,7 @@ public class ZBSelectListActivity extends ParentActivity {
         public void run() {
             Message msg = new Message();
             try {
-                HandlerServiceParam param = HandlerServiceParam.GetShopManageListParam();
+                String param = HandlerServiceParam.GetShopManageListParam();
                 String[] Key = new String[]{"OrgID", "OrgLevel", "Order", "ShopType", "ShopName", "PageIndex", "PageSize", "NowDate"};
                 String[] Value = new String[]{OrgID, OrgLevel, Order, ShopType, ShopName, String.valueOf(pageIndex), String.valueOf(pageSize), NowDate};
                 HandlerServiceConnection serviceConnection = new HandlerServiceConnection(param, Key, Value);

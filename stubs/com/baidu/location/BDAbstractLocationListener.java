@@ -1,0 +1,6 @@
+// Stand-in for Baidu's BDAbstractLocationListener (not served by any registry).
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+    public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,19 @@
+// Stand-in for Baidu's BDLocation (not served by any registry): a location fix in degrees.
+package com.baidu.location;
+
+public class BDLocation {
+    private final double latitude, longitude;
+
+    BDLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

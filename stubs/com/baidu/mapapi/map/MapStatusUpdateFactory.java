@@ -1,0 +1,8 @@
+// Stand-in for Baidu's MapStatusUpdateFactory (not served by any registry).
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdateFactory {
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status);
+    }
+}
