@@ -189,7 +189,7 @@ public class ContentActivity extends ParentActivity {
             }
 
             //处理明细表
-            JSONObject EventAllocation_HandleModel = data.getJSONObject("EventAllocation_HandleModel");
+            JSONObject EventAllocation_HandleModel = data.optJSONObject("EventAllocation_HandleModel");
             if(EventAllocation_HandleModel !=null){
                 txtHandle_PersonnelName.setText(EventAllocation_HandleModel.getString("PersonnelName"));
                 txtHandle_HandleStateName.setText(EventAllocation_HandleModel.getString("HandleStateName"));
