@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MapJobsTest {
 
     @Test
-    public void theMapShowsTheGivenPointWithItsMarker() {
+    public void theMapShowsAGivenPointAndThePickerReturnsTheDevicesFix() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
                 .putExtra("Lat", 47.30f).putExtra("Lng", 132.45f).putExtra("Title", "东湖小区");
         MapActivity map = start(MapActivity.class, intent);
@@ -43,10 +43,7 @@ public class MapJobsTest {
         assertNotEquals(0, shown.getPixel(view.getWidth() / 2, view.getHeight() / 2 - 10) >>> 24);
         assertEquals(47.30f, map.lat, 0);
         assertEquals(132.45f, map.lng, 0);
-    }
 
-    @Test
-    public void thePickerReturnsTheDevicesFixAndItsAddress() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(47.3);
         fix.setLongitude(132.45);
@@ -59,10 +56,10 @@ public class MapJobsTest {
         assertEquals(View.VISIBLE, picker.findViewById(R.id.btnAdd).getVisibility());
         assertEquals("47.300000,132.450000", address.getText().toString());
 
-        View map = picker.findViewById(R.id.mapview);
+        View area = picker.findViewById(R.id.mapview);
         long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
         assertNotEquals("47.300000,132.450000", address.getText().toString());
         click(picker, R.id.btnLocation);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
