@@ -1,0 +1,61 @@
+package kt.SmartCityPlat.DangJian;
+
+import static kt.SmartCityPlat.Jobs.click;
+import static kt.SmartCityPlat.Jobs.next;
+import static kt.SmartCityPlat.Jobs.texts;
+import static kt.SmartCityPlat.Jobs.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import kt.SmartCityPlat.MainActivity;
+import kt.SmartCityPlat.News.ContentActivity;
+import kt.SmartCityPlat.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewActivityTest {
+    @Test
+    public void gridOpensOneTabPerColumnAndTheArticle() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapGrid(main, "党建");
+        ViewActivity dj = next(main, ViewActivity.class);
+        until(() -> dj.tab.getTabCount() == 2);
+        assertEquals("党建动态", dj.tab.getTabAt(0).getText().toString());
+        assertEquals("学习园地", dj.tab.getTabAt(1).getText().toString());
+        Fragment first = ((TabAdapter) dj.viewpager.getAdapter()).getItem(0);
+        until(() -> first.getView() != null && ((ListView) first.getView().findViewById(R.id.listView)).getAdapter() != null);
+        ListView lv = first.getView().findViewById(R.id.listView);
+        assertEquals("开展主题党日活动\n日期:2024-04-27\n阅读:0\n", texts(lv));
+
+        shadowOf(lv).performItemClick(0);
+        ContentActivity page = next(dj, ContentActivity.class);
+        assertEquals("党建动态", ((TextView) page.findViewById(R.id.txtMainTitle)).getText().toString());
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/CMS_Articele/ArticeleShow?id=a-8"));
+
+        click(dj, R.id.OrgName_J);
+        assertEquals(kt.SmartCityPlat.Organization.ListActivity.class.getName(),
+                shadowOf(dj).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Taps the home tab's function-grid button with this label once the grid has loaded. */
+    public static void tapGrid(MainActivity main, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        until(() -> {
+            found.clear();
+            main.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty() && ((View) found.get(0).getParent()).hasOnClickListeners();
+        });
+        ((View) found.get(0).getParent()).performClick();
+    }
+}

@@ -1,0 +1,67 @@
+package kt.SmartCityPlat.News;
+
+import static kt.SmartCityPlat.Jobs.next;
+import static kt.SmartCityPlat.Jobs.texts;
+import static kt.SmartCityPlat.Jobs.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kt.SmartCityPlat.MainActivity;
+import kt.SmartCityPlat.R;
+import kt.SmartCityPlat.TestApplication;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListActivityTest {
+    @Test
+    public void homeGridOpensAColumnPagesItAndOpensAnArticle() {
+        for (int i = 0; i < 8; i++) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("ID", "p-" + i);
+            row.put("ColumnCode", "dtxw");
+            row.put("Title", "旧闻" + i);
+            row.put("ReleaseDate", "2023-01-0" + (i + 1) + " 09:00:00");
+            TestApplication.backend.table("articles").add(row);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> main.findViewById(R.id.GN001).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.GN001).performClick();
+        ListActivity list = next(main, ListActivity.class);
+        ListView lv = list.findViewById(R.id.listView);
+        until(() -> lv.getAdapter() != null);
+        assertEquals("本地资讯", ((android.widget.TextView) list.findViewById(R.id.txtMainTitle)).getText().toString());
+        assertEquals(8, lv.getAdapter().getCount());
+        assertTrue(texts(lv).startsWith("东湖农场举办农机培训\n日期:2024-04-28"));
+
+        lv.setSelection(7);
+        until(() -> !lv.canScrollVertically(1));
+        pull(list.findViewById(R.id.refreshLayout), -400);
+        until(() -> lv.getAdapter().getCount() == 9);
+        assertEquals("旧闻0", ((Map<?, ?>) lv.getAdapter().getItem(8)).get("title"));
+
+        shadowOf(lv).performItemClick(0);
+        ContentActivity page = next(list, ContentActivity.class);
+        assertEquals("本地资讯", ((android.widget.TextView) page.findViewById(R.id.txtMainTitle)).getText().toString());
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/CMS_Articele/ArticeleShow?id=a-7"));
+    }
+
+    /** A finger drag over the refresh layout: dy below 0 pulls up (load more), above 0 pulls down (refresh). */
+    public static void pull(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+    }
+}
