@@ -132,7 +132,7 @@ public class UserActivity extends ParentActivity {
                     new SweetAlertDialog(UserActivity.this).setTitleText(error).show();
                     return;
                 }
-                UserSex = Sex.equals("男") ? "1" : Sex.equals("女") ? "2" : "3";
+                UserSex = Sex.equals("男") || Sex.equals("1") ? "1" : Sex.equals("女") || Sex.equals("2") ? "2" : "3";
                 onInitCommentThread();
                 break;
         }

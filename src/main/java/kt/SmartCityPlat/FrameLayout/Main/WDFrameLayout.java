@@ -126,7 +126,7 @@ public class WDFrameLayout extends Fragment{
                 Bundle bn=new Bundle();
                 bn.putInt("Code",R.string.GRXX);
                 in.putExtras(bn);
-                startActivity(in);
+                this.getActivity().startActivityForResult(in, 9904);
                 break;
             case R.id.btnAbout:
                 startActivity(new Intent(this.getActivity(), AboutActivity.class));
