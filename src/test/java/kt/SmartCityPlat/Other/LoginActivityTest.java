@@ -1,6 +1,5 @@
 package kt.SmartCityPlat.Other;
 
-import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.type;
@@ -12,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,8 +21,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
 import java.nio.file.Paths;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.MainActivity;
 import kt.SmartCityPlat.R;
@@ -40,14 +44,34 @@ public class LoginActivityTest {
         return main;
     }
 
-    /** Fills the form, taps 登录 and waits until the screen has answered (a dialog, or it finished). */
-    public static void logIn(LoginActivity login, String phone, String password) {
+    /** Fills the form, taps 登录 and waits for the answer: the screen's alert title, or null when it went on. */
+    public static String logIn(LoginActivity login, String phone, String password) {
         type(login, R.id.edLoginPhone, phone);
         type(login, R.id.edLoginPwd, password);
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(login, R.id.btnLogin);
-        until(() -> login.isFinishing() || ShadowDialog.getLatestDialog() != before && alert() != null
-                || shadowOf(login).peekNextStartedActivity() != null);
+        return tap(login, R.id.btnLogin, () -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    /** Taps, then waits until the screen shows a new SweetAlert (its title is returned) or done holds (null). */
+    public static String tap(Activity screen, int id, Callable<Boolean> done) {
+        int from = ShadowDialog.getShownDialogs().size();
+        click(screen, id);
+        until(() -> alertOf(screen, from) != null || done.call());
+        return alertOf(screen, from) == null ? null : alertOf(screen, from).getTitleText();
+    }
+
+    /** The newest SweetAlert that this screen showed (the app's other screens show theirs on their own). */
+    public static SweetAlertDialog alertOf(Activity screen, int from) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= from; i--) {
+            Context c = shown.get(i).getContext();
+            while (c != screen && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i) instanceof SweetAlertDialog && c == screen) return (SweetAlertDialog) shown.get(i);
+        }
+        return null;
+    }
+
+    public static void confirm(Activity screen) {
+        alertOf(screen, 0).findViewById(R.id.confirm_button).performClick();
     }
 
     public static void returnTo(Activity caller, Activity done) {
@@ -60,7 +84,7 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.llMy002).getVisibility());
         click(main, R.id.head);
         LoginActivity login = next(main, LoginActivity.class);
-        logIn(login, "13900000000", "654321");
+        assertNull(logIn(login, "13900000000", "654321"));
         assertTrue(login.isFinishing());
         returnTo(main, login);
         assertEquals("李小梅", ((TextView) main.findViewById(R.id.userName)).getText().toString());
@@ -105,12 +129,9 @@ public class LoginActivityTest {
     @Test
     public void theFormAndTheBackendRefuse() {
         LoginActivity login = next(meTabHead(), LoginActivity.class);
-        logIn(login, "", "123456");
-        assertEquals("手机号不能为空\n", alert());
-        logIn(login, "13800000000", "000000");
-        assertEquals("您的密码不正确", alert());
-        logIn(login, "13700000000", "123456");
-        assertEquals("您的手机号尚未注册过，请注册", alert());
+        assertEquals("手机号不能为空\n", logIn(login, "", "123456"));
+        assertEquals("您的密码不正确", logIn(login, "13800000000", "000000"));
+        assertEquals("您的手机号尚未注册过，请注册", logIn(login, "13700000000", "123456"));
         assertNull(Application.userModel);
     }
 

@@ -1,16 +1,15 @@
 package kt.SmartCityPlat.Other;
 
-import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.type;
 import static kt.SmartCityPlat.Jobs.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -28,7 +27,6 @@ import kt.SmartCityPlat.TestApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -48,14 +46,11 @@ public class RegisterActivityTest {
         return tap(screen, R.id._rlSendCode);
     }
 
-    /** Taps and waits for the answer: a new SweetAlert, or the code label counting down. */
+    /** Taps and waits for the answer: the screen's alert title, or the code label once it counts down. */
     static String tap(Activity screen, int id) {
-        Dialog before = ShadowDialog.getLatestDialog();
         TextView code = screen.findViewById(R.id.sendCode);
-        String was = code.getText().toString();
-        click(screen, id);
-        until(() -> ShadowDialog.getLatestDialog() != before && alert() != null || !code.getText().toString().equals(was));
-        return ShadowDialog.getLatestDialog() != before && alert() != null ? alert() : code.getText().toString();
+        String was = code.getText().toString(), title = LoginActivityTest.tap(screen, id, () -> !code.getText().toString().equals(was));
+        return title != null ? title : code.getText().toString();
     }
 
     void pickRegion(RegisterActivity reg) {
@@ -81,12 +76,12 @@ public class RegisterActivityTest {
         next(reg, AgrActivity.class);
         ((CheckBox) reg.findViewById(R.id.cbAgr)).setChecked(true);
         assertEquals("系统提示", tap(reg, R.id.btnRegister));
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        LoginActivityTest.confirm(reg);
         assertTrue(reg.isFinishing());
         Map<String, Object> user = TestApplication.backend.table("users").get(2);
         assertEquals("13700000000|abc123|160201|东湖农场|1602", user.get("UserPhone") + "|" + user.get("UserPassword") + "|"
                 + user.get("OrganiseUnitID") + "|" + user.get("OrganiseUnitName") + "|" + user.get("SubGovID"));
-        LoginActivityTest.logIn(login, "13700000000", "abc123");
+        assertNull(LoginActivityTest.logIn(login, "13700000000", "abc123"));
         assertEquals(user.get("ID"), Application.userModel.getID());
     }
 

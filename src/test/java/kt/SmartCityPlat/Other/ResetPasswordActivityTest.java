@@ -1,10 +1,10 @@
 package kt.SmartCityPlat.Other;
 
-import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static kt.SmartCityPlat.Other.RegisterActivityTest.sendCode;
 import static kt.SmartCityPlat.Other.RegisterActivityTest.tap;
@@ -16,7 +16,6 @@ import kt.SmartCityPlat.TestApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
@@ -34,11 +33,10 @@ public class ResetPasswordActivityTest {
         assertEquals("120", sendCode(reset, "13800000000", "new456"));
         type(reset, R.id.edCode, TestApplication.backend.smsCode("13800000000"));
         assertEquals("系统提示", tap(reset, R.id.btnRegister));
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        LoginActivityTest.confirm(reset);
         assertTrue(reset.isFinishing());
-        LoginActivityTest.logIn(login, "13800000000", "123456");
-        assertEquals("您的密码不正确", alert());
-        LoginActivityTest.logIn(login, "13800000000", "new456");
+        assertEquals("您的密码不正确", LoginActivityTest.logIn(login, "13800000000", "123456"));
+        assertNull(LoginActivityTest.logIn(login, "13800000000", "new456"));
         assertEquals("u-1", Application.userModel.getID());
     }
 

@@ -1,15 +1,12 @@
 package kt.SmartCityPlat.Other;
 
-import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.type;
-import static kt.SmartCityPlat.Jobs.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
@@ -50,10 +46,7 @@ public class UserActivityTest {
     }
 
     static String save(UserActivity user) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(user, R.id.btnSave);
-        until(() -> ShadowDialog.getLatestDialog() != before && alert() != null);
-        return alert();
+        return LoginActivityTest.tap(user, R.id.btnSave, () -> false);
     }
 
     @Test

@@ -1,12 +1,12 @@
 package kt.SmartCityPlat.FrameLayout.Main;
 
-import static kt.SmartCityPlat.Jobs.alert;
-import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
+import static kt.SmartCityPlat.Other.LoginActivityTest.confirm;
 import static kt.SmartCityPlat.Other.LoginActivityTest.logIn;
 import static kt.SmartCityPlat.Other.LoginActivityTest.meTab;
 import static kt.SmartCityPlat.Other.LoginActivityTest.meTabHead;
 import static kt.SmartCityPlat.Other.LoginActivityTest.returnTo;
+import static kt.SmartCityPlat.Other.LoginActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +24,6 @@ import kt.SmartCityPlat.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WDFrameLayoutTest {
@@ -41,9 +40,8 @@ public class WDFrameLayoutTest {
         logIn(login, "13900000000", "654321");
         returnTo(main, login);
         assertEquals(View.GONE + "|" + View.VISIBLE + "|" + View.VISIBLE + "|0", header(main));
-        click(main, R.id.btnExit);
-        assertEquals("系统提示", alert());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        assertEquals("系统提示", tap(main, R.id.btnExit, () -> false));
+        confirm(main);
         String loggedOut = View.VISIBLE + "|" + View.GONE + "|" + View.GONE + "|" + R.mipmap.myuhead;
         assertEquals(loggedOut, header(main));
         assertNull(Application.userModel);
