@@ -306,7 +306,7 @@ public class ContentActivity extends ParentActivity {
                     case 3: {
                         jsonObject = new HandlerServiceConnection(
                                 HandlerServiceParam.GetShopCommentManageListParam(), new String[]{"UserID", "BusinessID", "AuditStatus", "CommentType"},
-                                new String[]{Application.userModel.getID(), BusinessID, "2", "3"}).ConnectionJSONObject();
+                                new String[]{Application.IsLogin() ? Application.userModel.getID() : "", BusinessID, "2", "3"}).ConnectionJSONObject();
                     }
                     break;
                 }
@@ -467,7 +467,7 @@ public class ContentActivity extends ParentActivity {
      */
     public Boolean Verification() {
         String ResultStr = "";
-        if (CommonMethod.IsStringNullOrEmpty(txtCommentContent.getText().toString())) {
+        if (!CommonMethod.IsStringNullOrEmpty(txtCommentContent.getText().toString())) {
             ResultStr += "请输入评论内容\n";
         }
         // Compares references, not contents. It only works because ResultStr is either the same

@@ -1,0 +1,74 @@
+package kt.SmartCityPlat.Comment;
+
+import static kt.SmartCityPlat.Jobs.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Map;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import kt.SmartCityPlat.Application;
+import kt.SmartCityPlat.Other.LoginActivity;
+import kt.SmartCityPlat.R;
+import kt.SmartCityPlat.Shop.ContentActivity;
+import kt.SmartCityPlat.TestApplication;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentJobsTest {
+    /** Returns the photo picker's answer (result 1, "filePaths") for the picker the screen just opened, with a real file. */
+    private static String pickPhoto(Activity screen) throws Exception {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(new File("stubs/backend/files/Upload/sample/pic.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(picker, 1, new Intent().putExtra("filePaths", photo.getPath()));
+        return photo.getName();
+    }
+
+    @Test
+    public void commentsOfAShop() throws Exception {
+        ContentActivity page = start(ContentActivity.class, new Intent().putExtra("ID", "sh-1"));
+        until(() -> texts(page.findViewById(R.id.ShopCommentList)).length() > 0);
+        click(page, R.id.btnMore);
+        ListActivity comments = next(page, ListActivity.class);
+        until(() -> comments.ShopCommentManageList.getCount() == 1);
+        assertTrue(texts(comments.ShopCommentManageList).contains("味道不错，服务热情"));
+        comments.ShopCommentManageList.performItemClick(null, 0, 0);
+        ContentPicture pictures = next(comments, ContentPicture.class);
+        ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewPager);
+        until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        assertEquals("1/1", pictures.txtTitle.getText().toString());
+        assertEquals("味道不错，服务热情", pictures.txtCommentsContent.getText().toString());
+
+        click(page, R.id.btnComment);
+        LoginActivity login = next(page, LoginActivity.class);
+        type(login, R.id.edLoginPhone, "13800000000");
+        type(login, R.id.edLoginPwd, "123456");
+        click(login, R.id.btnLogin);
+        until(Application::IsLogin);
+        click(page, R.id.btnComment);
+        DetailActivity form = next(page, DetailActivity.class);
+        assertEquals("东湖火锅店", form.txtShopName.getText().toString());
+        form.RBScore.setRating(3);
+        type(form, R.id.txtCommentContent, "环境一般，菜还行");
+        click(form, R.id.btnPhote);
+        String photo = pickPhoto(form);
+        click(form, R.id.btnAdd);
+        until(() -> "发送成功，等待管理员审核".equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText()));
+        Map<String, Object> sent = TestApplication.backend.table("comments").get(0);
+        assertEquals("环境一般，菜还行", sent.get("CommentContent"));
+        assertEquals("3.0", sent.get("StarLevel"));
+        assertEquals("sh-1", sent.get("BusinessID"));
+        assertEquals("/Upload/" + sent.get("PicCode") + "/" + photo, TestApplication.backend.table("images").get(TestApplication.backend.table("images").size() - 1).get("Path"));
+    }
+}
