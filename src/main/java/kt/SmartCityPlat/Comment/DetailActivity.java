@@ -245,8 +245,8 @@ public class DetailActivity extends ParentActivity {
     boolean bool;
     String str1 = "";
     String str2 = str1;
-    // Compares against "0", while the rating label is written with one decimal place.
-    if (this.txtRBScorelevel.getText().toString().equals("0"))
+    // The rating label is written with one decimal place, so no stars shows "0.0".
+    if (this.txtRBScorelevel.getText().toString().equals("0.0"))
       str2 = str1 + "请选择星评\n"; 
     str1 = str2;
     if (!CommonMethod.IsStringNullOrEmpty(this.txtCommentContent.getText().toString()))

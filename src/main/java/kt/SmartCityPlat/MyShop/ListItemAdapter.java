@@ -2,6 +2,8 @@ package kt.SmartCityPlat.MyShop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +156,20 @@ public class ListItemAdapter extends BaseAdapter {
             holder.imgActivity.setImageResource(R.mipmap.sh002);
         else if (AuditStatus.contains("3"))
             holder.imgActivity.setImageResource(R.mipmap.sh003);
+
+        // 点击状态图标进入本商铺的动态管理
+        holder.imgActivity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(activity, kt.SmartCityPlat.ShopActivity.ListActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("ShopID", ID);
+                bundle.putString("ShopName", ShopName);
+                bundle.putString("ShopStatus", ShopStatus);
+                intent.putExtras(bundle);
+                activity.startActivity(intent);
+            }
+        });
 
         // Loads the image again without the options and without checking for an empty code, so
         // this call decides what is finally shown.

@@ -154,7 +154,6 @@ public class ContentActivity extends ParentActivity {
         findViewById(R.id.btnReturn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Result 1 is set on the back button path only.
                 setResult(1);
                 finish();
             }
@@ -559,6 +558,13 @@ public class ContentActivity extends ParentActivity {
         if (CommonMethod.IsStringNullOrEmpty(Phone)) {
             TelPhone(Phone);
         }
+    }
+
+    //返回键同样回传结果 1，收藏列表据此刷新
+    @Override
+    public void ReturnActivity() {
+        setResult(1);
+        finish();
     }
 
     @Override

@@ -71,4 +71,20 @@ public class CommentJobsTest {
         assertEquals("sh-1", sent.get("BusinessID"));
         assertEquals("/Upload/" + sent.get("PicCode") + "/" + photo, TestApplication.backend.table("images").get(TestApplication.backend.table("images").size() - 1).get("Path"));
     }
+
+    @Test
+    public void anEmptyCommentWithoutStarsIsRefused() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.edLoginPhone, "13800000000");
+        type(login, R.id.edLoginPwd, "123456");
+        click(login, R.id.btnLogin);
+        until(Application::IsLogin);
+        DetailActivity form = start(DetailActivity.class, new Intent().putExtra("ShopID", "sh-1").putExtra("ShopName", "东湖火锅店")
+                .putExtra("MainPicCode", "/Upload/sample/pic.png"));
+        int comments = TestApplication.backend.table("comments").size();
+        form.RBScore.setRating(0);
+        click(form, R.id.btnAdd);
+        assertEquals("请选择星评\n请输入评论内容\n", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertEquals(comments, TestApplication.backend.table("comments").size());
+    }
 }

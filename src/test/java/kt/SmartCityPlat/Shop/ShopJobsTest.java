@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import java.util.List;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import kt.Base.WeiXin.WRKShareUtil;
 import kt.SmartCityPlat.Application;
+import kt.SmartCityPlat.Control.ImageDetail;
 import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
 import kt.SmartCityPlat.MainActivity;
 import kt.SmartCityPlat.Map.MapActivity;
@@ -115,16 +117,14 @@ public class ShopJobsTest {
             assertTrue(s, shown.contains(s));
         assertEquals(R.mipmap.shops, shadowOf(page.imageStar5.getDrawable()).getCreatedFromResId());
         page.slideshowView.getChildAt(0).performClick();
-        assertTrue(shadowOf(page).getNextStartedActivity().getStringArrayListExtra("ImageUrl").get(0).endsWith("/Upload/sample/pic.png"));
+        assertTrue(next(page, ImageDetail.class).getIntent().getStringArrayListExtra("ImageUrl").get(0).endsWith("/Upload/sample/pic.png"));
 
         click(page, R.id.btnPhone);
         assertEquals("拨打电话么", alert());
         confirm();
         assertEquals("tel:0454-5000101", shadowOf(page).getNextStartedActivity().getData().toString());
         click(page, R.id.txtAddress);
-        Intent map = shadowOf(page).getNextStartedActivity();
-        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(47.31f, map.getFloatExtra("Lat", 0), 1e-4);
+        assertEquals(47.31f, next(page, MapActivity.class).getIntent().getFloatExtra("Lat", 0), 1e-4);
 
         click(page, R.id.btnCollect);
         login(page);
@@ -177,7 +177,7 @@ public class ShopJobsTest {
         until(() -> page.txtShopName.getText().length() > 0);
         click(page, R.id.btnCollect);
         until(() -> "取消收藏成功".equals(content()));
-        click(page, R.id.btnReturn);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
         shadowOf(mine).receiveResult(open, shadowOf(page).getResultCode(), null);
         until(() -> mine.listView1.getCount() == 0);

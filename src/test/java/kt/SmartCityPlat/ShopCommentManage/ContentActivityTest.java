@@ -11,6 +11,7 @@ import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import kt.SmartCityPlat.Application;
+import kt.SmartCityPlat.Control.ImageDetail;
 import kt.SmartCityPlat.Other.LoginActivity;
 import kt.SmartCityPlat.R;
 import kt.SmartCityPlat.TestApplication;
@@ -49,7 +50,7 @@ public class ContentActivityTest {
         assertEquals("五一期间全场八折", post.txtActivityContent.getText().toString());
         assertTrue(texts(post.ShopCommentManageList).contains("李小梅\n活动很给力"));
         click(post, R.id.ll01);
-        assertTrue(shadowOf(post).getNextStartedActivity().getStringArrayListExtra("ImageUrl").get(0).endsWith("/Upload/sample/pic.png"));
+        assertTrue(next(post, ImageDetail.class).getIntent().getStringArrayListExtra("ImageUrl").get(0).endsWith("/Upload/sample/pic.png"));
 
         click(post, R.id.btnCollect);
         login(next(post, LoginActivity.class));
