@@ -35,6 +35,10 @@ public class CommentJobsTest {
         return photo.getName();
     }
 
+    private static String content() {
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() : null;
+    }
+
     @Test
     public void commentsOfAShop() throws Exception {
         ContentActivity page = start(ContentActivity.class, new Intent().putExtra("ID", "sh-1"));
@@ -64,7 +68,7 @@ public class CommentJobsTest {
         click(form, R.id.btnPhote);
         String photo = pickPhoto(form);
         click(form, R.id.btnAdd);
-        until(() -> "发送成功，等待管理员审核".equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText()));
+        until(() -> "发送成功，等待管理员审核".equals(content()));
         Map<String, Object> sent = TestApplication.backend.table("comments").get(0);
         assertEquals("环境一般，菜还行", sent.get("CommentContent"));
         assertEquals("3.0", sent.get("StarLevel"));
@@ -84,7 +88,7 @@ public class CommentJobsTest {
         int comments = TestApplication.backend.table("comments").size();
         form.RBScore.setRating(0);
         click(form, R.id.btnAdd);
-        assertEquals("请选择星评\n请输入评论内容\n", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertEquals("请选择星评\n请输入评论内容\n", content());
         assertEquals(comments, TestApplication.backend.table("comments").size());
     }
 }

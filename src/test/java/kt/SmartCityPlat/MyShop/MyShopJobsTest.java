@@ -54,7 +54,7 @@ public class MyShopJobsTest {
     }
 
     private static String content() {
-        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText();
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() : null;
     }
 
     private static void confirm() {

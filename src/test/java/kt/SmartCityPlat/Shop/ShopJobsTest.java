@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -61,7 +60,7 @@ public class ShopJobsTest {
     }
 
     private static String content() {
-        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText();
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() : null;
     }
 
     private static void confirm() {

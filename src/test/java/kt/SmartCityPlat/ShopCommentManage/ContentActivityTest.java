@@ -40,7 +40,7 @@ public class ContentActivityTest {
     }
 
     private static String content() {
-        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText();
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() : null;
     }
 
     @Test
