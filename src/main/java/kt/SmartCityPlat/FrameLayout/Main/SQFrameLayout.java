@@ -337,8 +337,8 @@ public class SQFrameLayout extends Fragment {
             //信息滚动列表
             JSONObject xzgg_News = IndexModelSQ.getJSONObject("xzgg_News");
             JSONArray xzgg_List = xzgg_News.getJSONArray("xzgg_List");
-            // Views are appended without removing old ones, so each refresh adds the notices again
-            // to the flipper.
+            // drop the items of an earlier load so a refresh does not repeat them
+            flipper.removeAllViews();
             for (int i = 0; i < xzgg_List.length(); i++) {
                 JSONObject item = xzgg_List.getJSONObject(i);
                 View output = View.inflate(getContext(), R.layout.plug_vf_item, null);
