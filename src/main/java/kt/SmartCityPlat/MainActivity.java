@@ -158,6 +158,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case R.id.bottom004:
                 bottomImage004.setImageResource(R.mipmap.main041);
+                bottomText004.setTextColor(getResources().getColor(R.color.bottomTextColor002));
                 if (zbFrameLayout == null) {
                     zbFrameLayout = new ZBFrameLayout();
                     fragmentTransaction.add(R.id.content, zbFrameLayout);
