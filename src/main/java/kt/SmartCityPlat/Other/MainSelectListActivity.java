@@ -190,6 +190,7 @@ public class MainSelectListActivity extends ParentActivity {
 	                 intent1.putExtras(bundle1);
 	                 startActivity(intent1);	 
                   }
+        	        t=false;
 	        	     break;
         	  case "1":
                   {
@@ -200,6 +201,7 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);	             	  
                   }
+        	        t=false;
 	        	     break;
         	  case "2":
                   {
@@ -210,6 +212,7 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);
                   }
+        	        t=false;
 	        	     break;
         	   case "3":
                   {
@@ -220,6 +223,7 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);
                   }
+        	        t=false;
 	        	     break;
         	   case "4":
                   {
