@@ -371,10 +371,6 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
         HuXingArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
         Rooms = "";
         txtHuXing.setText("户型");
-        // The reload thread starts before TradeType is toggled below. The request therefore may
-        // read either value, depending on when the thread builds its parameters.
-        Clearlist();
-        onInitThread();
         // Toggle between rental ("1") and sale ("2") listings
         switch (TradeType) {
             case "1":
@@ -397,5 +393,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
                 txtMainTitle.setText(Title);
                 break;
         }
+        Clearlist();
+        onInitThread();
     }
 }
