@@ -177,8 +177,8 @@ public class MyListActivity extends ParentActivity {
                     map.put("_IGUPic1", obj.getString("IGUPic1"));
                     map.put("_IsExamine", obj.getString("IsExamine"));
                     map.put("_State", obj.getString("State"));
-                    // Every row takes the activity's TradeType, not a value from the server.
-                    map.put("_TradeType", TradeType);
+                    // 服务端的交易类型为名称（出租/出售），同 ContentActivity
+                    map.put("_TradeType", obj.getString("TradeType").equals("出租") ? "1" : "2");
                     map.put("_cb", "");
 
                     // In selection mode each new row gets a mark: "2" for rows whose State is "2",
@@ -229,7 +229,7 @@ public class MyListActivity extends ParentActivity {
         bundle.putString("ID", item.get("_ID").toString());
 
         // Types other than "1" and "2" keep the previous title.
-        switch (TradeType) {
+        switch (item.get("_TradeType").toString()) {
             case "1":
                 Title = "房屋出租";
                 break;
