@@ -288,7 +288,7 @@ public class ContentActivity extends ParentActivity {
             // IsCliked "2" shows the not-liked icon; any other value shows the liked icon.
             imgCliked.setImageResource((IsCliked.equals("2") ? R.mipmap.bs090 : R.mipmap.bs091));
 
-            if (!lng.equals("") || !lng.equals("0.0") || !lat.equals("") || !lat.equals("0.0")) {
+            if (!lng.equals("") && !lng.equals("0.0") && !lat.equals("") && !lat.equals("0.0")) {
                 txtAddress.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
