@@ -1,0 +1,213 @@
+package kt.SmartCityPlat.Job;
+
+import static kt.SmartCityPlat.Jobs.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.*;
+import android.widget.*;
+import java.util.*;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import kt.SmartCityPlat.*;
+import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
+import kt.SmartCityPlat.Other.LoginActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+    private final List<Map<String, Object>> jobs = TestApplication.backend.table("jobs");
+
+    @Test
+    public void browseWithPagingAndFiltersThenDialTheContact() {
+        for (int i = 0; i < 10; i++) {
+            String n = String.valueOf(i);
+            jobs.add(0, new LinkedHashMap<String, Object>(jobs.get(jobs.size() - 2)) {{ put("ID", "j-x" + n); put("Title", "招聘帮工" + n); put("PositionType", "PT01"); put("Salary", "SA01"); }});
+        }
+        MainActivity main = main();
+        click(main, R.id.btnJob);
+        ListActivity list = next(main, ListActivity.class);
+        ListView lv = list.findViewById(R.id.listView1);
+        until(() -> lv.getCount() == 10 && rows(lv).contains("招聘帮工9"));
+        lv.setSelection(9);
+        until(() -> !lv.canScrollVertically(1));
+        pull(list, -400);
+        until(() -> lv.getCount() == 12 && rows(lv).contains("招聘农机手") && rows(lv).contains("求职司机岗位"));
+        lv.setSelection(0);
+        until(() -> !lv.canScrollVertically(-1));
+        pull(list, 400);
+        until(() -> lv.getCount() == 10);
+        filter(list, R.id.rlZhiWei, "司机");
+        until(() -> lv.getCount() == 1 && rows(lv).contains("求职司机岗位"));
+        filter(list, R.id.rlZhiWei, "不限");
+        filter(list, R.id.rlXinZi, "3000-5000元");
+        until(() -> lv.getCount() == 1 && rows(lv).contains("招聘农机手"));
+        filter(list, R.id.rlXinZi, "不限");
+        filter(list, R.id.rlQuanBu, "西岭农场");
+        until(() -> lv.getCount() == 1 && rows(lv).contains("求职司机岗位"));
+        lv.performItemClick(null, 0, 0);
+        ContentActivity job = next(list, ContentActivity.class);
+        until(() -> shown(job).contains("13900000000"));
+        assertTrue(shown(job).contains("职位：司机"));
+        click(job, R.id.btnPhone);
+        assertEquals("拨打电话么", alert());
+        confirm();
+        Intent dial = shadowOf(job).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000000", dial.getDataString());
+    }
+
+    @Test
+    public void publishAJobThatThenShowsInTheListTheDetailAndMyJobs() {
+        MainActivity main = main();
+        click(main, R.id.bottom003);
+        click(main, R.id.btnGZ);
+        DetailActivity form = login(next(main, LoginActivity.class), DetailActivity.class);
+        pick(form, R.id.txtTradeType, R.id.listView1, "招聘");
+        type(form, R.id.edEnterpriseName, "北岸农机站");
+        type(form, R.id.edRecruitNumber, "2");
+        type(form, R.id.edTitle, "招聘维修工");
+        pick(form, R.id.txtPositionName, R.id.listView1, "普工");
+        pick(form, R.id.txtSalaryName, R.id.listView1, "5000元以上");
+        pick(form, R.id.txtFringeBenefitsName, R.id.GridView1, "五险一金", "年终奖");
+        type(form, R.id.edContact, "赵师傅");
+        type(form, R.id.edPhone, "13700000000");
+        click(form, R.id.btnAdd);
+        until(() -> "系统提示".equals(alert()));
+        assertEquals("招聘维修工", jobs.get(0).get("Title"));
+        assertEquals("u-1", jobs.get(0).get("UserID"));
+        confirm();
+        assertTrue(form.isFinishing());
+
+        click(main, R.id.bottom001);
+        click(main, R.id.btnJob);
+        ListActivity list = next(main, ListActivity.class);
+        ListView lv = list.findViewById(R.id.listView1);
+        until(() -> rows(lv).contains("招聘维修工"));
+        lv.performItemClick(null, 0, 0);
+        ContentActivity job = next(list, ContentActivity.class);
+        until(() -> shown(job).contains("企业：北岸农机站"));
+        assertTrue(shown(job), shown(job).contains("职位：普工") && shown(job).contains("5000元以上") && shown(job).contains("福利：五险一金,年终奖"));
+
+        click(main, R.id.bottom005);
+        click(main, R.id.btnMyJob);
+        MyListActivity mine = next(main, MyListActivity.class);
+        ListView my = mine.findViewById(R.id.listView1);
+        until(() -> rows(my).contains("招聘维修工") && rows(my).contains("招聘农机手"));
+    }
+
+    @Test
+    public void aJobWithoutTitleOrPositionIsRefused() {
+        MainActivity main = main();
+        click(main, R.id.bottom003);
+        click(main, R.id.btnGZ);
+        DetailActivity form = login(next(main, LoginActivity.class), DetailActivity.class);
+        pick(form, R.id.txtTradeType, R.id.listView1, "求职");
+        type(form, R.id.edContact, "赵师傅");
+        type(form, R.id.edPhone, "13700000000");
+        click(form, R.id.btnAdd);
+        assertEquals("系统提示", alert());
+        assertEquals("标题不能为空\n职位类别不能为空\n", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertEquals(2, jobs.size());
+    }
+
+    @Test
+    public void myJobsCloseSeveralAndOpenOne() {
+        Map<String, Object> j3 = new LinkedHashMap<String, Object>(jobs.get(0)) {{ put("ID", "j-3"); put("Title", "招聘仓管"); }};
+        jobs.add(j3);
+        MainActivity main = main();
+        click(main, R.id.bottom005);
+        click(main, R.id.head);
+        loggedIn(main);
+        assertEquals("测试用户", ((TextView) main.findViewById(R.id.userName)).getText().toString());
+        click(main, R.id.btnMyJob);
+        MyListActivity mine = next(main, MyListActivity.class);
+        ListView lv = mine.findViewById(R.id.listView1);
+        until(() -> lv.getCount() == 2);
+        click(mine, R.id.btnClose);
+        for (int i = 0; i < 2; i++) lv.getAdapter().getView(i, null, lv).findViewById(R.id.cb).performClick();
+        click(mine, R.id.btnSubmit);
+        confirm();
+        until(() -> mine.findViewById(R.id.btnClose).getVisibility() == View.VISIBLE && lv.getCount() == 2);
+        assertEquals("2", jobs.get(0).get("State"));
+        assertEquals("2", j3.get("State"));
+        assertEquals("1", jobs.get(1).get("State"));
+        lv.performItemClick(null, 1, 1);
+        ContentActivity job = next(mine, ContentActivity.class);
+        until(() -> shown(job).contains("招聘仓管"));
+    }
+
+    /** The launcher with the dictionary cached, at a fresh process's org (earlier tests in this JVM may have logged in). */
+    private static MainActivity main() {
+        Application.OrgID = Application.ParentOrgID;
+        Application.OrgLevel = Application.ParentOrgLevel;
+        Application.OrgName = Application.ParentOrgName;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities(); // its permission prompt, left unanswered
+        until(() -> new DictionaryDBHelper(main).QueryList("FringeBenefits").size() > 0);
+        return main;
+    }
+
+    /** Logs in as 13800000000; returns the screen the login screen then opens for its Code, or null when it only returns. */
+    private static <T extends Activity> T login(LoginActivity login, Class<T> then) {
+        type(login, R.id.edLoginPhone, "13800000000");
+        type(login, R.id.edLoginPwd, "123456");
+        click(login, R.id.btnLogin);
+        until(() -> then == null ? login.isFinishing() : shadowOf(login).peekNextStartedActivity() != null);
+        return then == null ? null : next(login, then);
+    }
+
+    /** Logs in on the login screen the caller started for a result, and hands the caller that result. */
+    private static void loggedIn(Activity caller) {
+        LoginActivity login = next(caller, LoginActivity.class);
+        login(login, null);
+        shadowOf(caller).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
+    }
+
+    /** Opens a form picker, taps the named rows and confirms. */
+    private static void pick(Activity form, int label, int listId, String... names) {
+        click(form, label);
+        Dialog d = ShadowDialog.getLatestDialog();
+        AbsListView lv = d.findViewById(listId);
+        for (String name : names) lv.performItemClick(null, indexOf(lv.getAdapter(), name), 0);
+        tap(d.getWindow().getDecorView(), "确定");
+    }
+
+    private static void filter(Activity list, int tab, String name) {
+        click(list, tab);
+        ListView sort = (ListView) ((ViewGroup) list.findViewById(R.id.listSort)).getChildAt(0);
+        sort.performItemClick(null, indexOf(sort.getAdapter(), name), 0);
+    }
+
+    private static void pull(Activity a, float dy) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            a.findViewById(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 800 : 800 + dy, 0));
+    }
+
+    private static void confirm() { ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick(); }
+
+    private static int indexOf(Adapter a, String name) {
+        for (int i = 0; i < a.getCount(); i++) if (name.equals(((Map<?, ?>) a.getItem(i)).get("name"))) return i;
+        throw new AssertionError("no row " + name);
+    }
+
+    private static boolean tap(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static String shown(Activity a) { return texts(a.getWindow().getDecorView()); }
+
+    private static String rows(ListView lv) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) sb.append(texts(lv.getAdapter().getView(i, null, lv)));
+        return sb.toString();
+    }
+}
