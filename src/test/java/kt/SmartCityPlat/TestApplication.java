@@ -5,6 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import backend.BackendServer;
 import org.robolectric.Robolectric;
 
@@ -20,10 +23,13 @@ import org.robolectric.Robolectric;
  */
 public class TestApplication extends Application {
     public static BackendServer backend;
+    /** Application's static fields as they start: Robolectric keeps statics from test to test, the platform does not. */
+    private static final Map<Field, Object> startValues = new HashMap<>();
 
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate() {
+        restoreStatics();
         if (backend == null) {
             backend = BackendServer.start(0, "stubs/backend/sample.json");
             System.setProperty("kt.service.host", "http://127.0.0.1:" + backend.getPort());
@@ -46,6 +52,23 @@ public class TestApplication extends Application {
             throw new RuntimeException(e);
         }
         super.onCreate();
+    }
+
+    private static void restoreStatics() {
+        try {
+            for (Field f : Application.class.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    if (startValues.containsKey(f)) {
+                        f.set(null, startValues.get(f));
+                    } else {
+                        startValues.put(f, f.get(null));
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void clearStatic(String className, String field) throws Exception {
