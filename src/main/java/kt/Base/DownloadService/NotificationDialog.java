@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.io.File;
@@ -23,7 +22,7 @@ public class NotificationDialog extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         manager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
-        AlertDialog.Builder builder = new AlertDialog.Builder(getApplicationContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("最新版更新提示");
         builder.setMessage("是否更新最新版？");
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -54,7 +53,6 @@ public class NotificationDialog extends Activity {
             }
         });
         AlertDialog alertDialog = builder.create();
-        alertDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
         alertDialog.show();
     }
 }

@@ -1,10 +1,13 @@
 package kt.Base.DownloadService;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 
 import kt.SmartCityPlat.R;
 
@@ -22,8 +25,12 @@ public class NotificationVersionHelper {
             //跳转界面
             intent = new Intent(Context, NotificationDialog.class);
             pendingIntent = PendingIntent.getActivity(Context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            //通知渠道（同 NotificationHelper），Android 8.0 起没有渠道的通知不显示
+            String ChannelID = Context.getResources().getString(R.string.app_name_en) + "_TZ";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                notificationManager.createNotificationChannel(new NotificationChannel(ChannelID, Context.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             //发送Notification
-            notification = new Notification.Builder(Context)
+            notification = new NotificationCompat.Builder(Context, ChannelID)
                     .setSmallIcon(R.mipmap.ic_launcher) //设置图标
                     .setWhen(System.currentTimeMillis()) //获取系统时间
                     .setContentIntent(pendingIntent)

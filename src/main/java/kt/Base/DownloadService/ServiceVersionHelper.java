@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
@@ -113,7 +114,7 @@ public class ServiceVersionHelper extends  Service
 						builder.setMessage("正在下载新版本...");
 						builder.setCancelable(false);
 						dialog = builder.create();
-						dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+						dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 						dialog.show();
 						new DownladThread().start();
 					}
@@ -136,7 +137,7 @@ public class ServiceVersionHelper extends  Service
 					builder.setTitle("数据更新提示");
 					builder.setMessage("已是最新版本");
 					dialog = builder.create();
-					dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+					dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 					dialog.show();
 				}
 			}

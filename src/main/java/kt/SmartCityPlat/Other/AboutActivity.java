@@ -2,7 +2,10 @@ package kt.SmartCityPlat.Other;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +30,11 @@ public class AboutActivity extends ParentActivity {
         findViewById(R.id.btnUpdate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // ServiceVersionHelper 的提示框是悬浮窗（Android 6.0 起须用户允许“显示在其他应用上层”）
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(AboutActivity.this)) {
+                    startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
+                    return;
+                }
                 // isShowDialog：提示“已是最新版本”，或下载新版本后安装
                 startService(new Intent(AboutActivity.this, ServiceVersionHelper.class).putExtra("isShowDialog", true));
             }
