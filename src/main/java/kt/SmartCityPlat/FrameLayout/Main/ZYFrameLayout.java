@@ -47,6 +47,7 @@ import kt.SmartCityPlat.Other.MainSelectListActivity;
 import kt.SmartCityPlat.Other.SiteActivity;
 import kt.SmartCityPlat.R;
 import kt.SmartCityPlat.ZY.Model.ModelFrameLayout1;
+import kt.SmartCityPlat.ZY.Model.ModelFrameLayout2;
 import kt.SmartCityPlat.ZY.Model.TabAdapter;
 
 import org.json.JSONArray;
@@ -111,6 +112,7 @@ public class ZYFrameLayout extends Fragment {
         OrgName.setText(Application.GetOrgNameForTitle());
 
         modelFragment.add(new ModelFrameLayout1());
+        modelFragment.add(new ModelFrameLayout2());
         // Uses the activity's fragment manager, not the child one, so the tab fragments are not
         // tied to this fragment's lifetime; onDestroyView releases them through
         // tabAdapter.onClear().
@@ -134,7 +136,7 @@ public class ZYFrameLayout extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 new GetDataThread().start();
 
-                // Index 0 is always a ModelFrameLayout1, because that is the only fragment added
+                // Index 0 is always a ModelFrameLayout1, because it is the first fragment added
                 // above; adding tabs in front of it would break this cast.
                 ModelFrameLayout1 model = (ModelFrameLayout1) tabAdapter.getItem(0);
                 model.GetData();
