@@ -51,7 +51,7 @@ public class ListUrgentAtctivity extends ParentActivity {
      */
     String loadMoreDate = "";
 
-    ListItemAdapter adapter;
+    ListUrgentItemAdapter adapter;
     List<Map<String, Object>> tssList;
 
     private FragmentManager fragmentManager;
@@ -223,7 +223,7 @@ public class ListUrgentAtctivity extends ParentActivity {
             }
 
             if (mode == 0) {
-                adapter = new ListItemAdapter(this, tssList);
+                adapter = new ListUrgentItemAdapter(this, tssList);
                 ListView list = (ListView) findViewById(R.id.listView1);
                 list.setAdapter(adapter);
             } else {
