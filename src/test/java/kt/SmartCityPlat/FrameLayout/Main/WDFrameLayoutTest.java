@@ -37,7 +37,7 @@ public class WDFrameLayoutTest {
     public void logOutClearsTheUserAndARestartStaysLoggedOut() {
         MainActivity main = meTabHead();
         LoginActivity login = next(main, LoginActivity.class);
-        logIn(login, "13900000000", "654321");
+        assertNull(logIn(login, "13900000000", "654321"));
         returnTo(main, login);
         assertEquals(View.GONE + "|" + View.VISIBLE + "|" + View.VISIBLE + "|0", header(main));
         assertEquals("系统提示", tap(main, R.id.btnExit, () -> false));
