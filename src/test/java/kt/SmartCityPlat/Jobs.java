@@ -5,18 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
+import kt.SmartCityPlat.Map.ViewActivity;
+import kt.SmartCityPlat.Other.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,6 +82,116 @@ public final class Jobs {
     public static String alert() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof SweetAlertDialog && d.isShowing() ? ((SweetAlertDialog) d).getTitleText() : null;
+    }
+
+    /** The launcher, once the given dictionary code is cached; its permission prompt, left unanswered, is not counted as a started screen. */
+    public static MainActivity main(String dictionary) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities(); // its permission prompt, left unanswered
+        until(() -> new DictionaryDBHelper(main).QueryList(dictionary).size() > 0);
+        return main;
+    }
+
+    /** Logs in as 13800000000; returns the screen the login screen then opens for its Code, or null when it only returns. */
+    public static <T extends Activity> T login(LoginActivity login, Class<T> then) {
+        type(login, R.id.edLoginPhone, "13800000000");
+        type(login, R.id.edLoginPwd, "123456");
+        click(login, R.id.btnLogin);
+        until(() -> then == null ? login.isFinishing() : shadowOf(login).peekNextStartedActivity() != null);
+        return then == null ? null : next(login, then);
+    }
+
+    /** Logs in as 13800000000 and waits until the app counts as logged in. */
+    public static void login(LoginActivity login) {
+        type(login, R.id.edLoginPhone, "13800000000");
+        type(login, R.id.edLoginPwd, "123456");
+        click(login, R.id.btnLogin);
+        until(Application::IsLogin);
+    }
+
+    /** Logs in on the login screen the caller started for a result, and hands the caller that result. */
+    public static void loggedIn(Activity caller) {
+        LoginActivity login = next(caller, LoginActivity.class);
+        login(login, null);
+        shadowOf(caller).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
+    }
+
+    /** Picks the device's position on the map screen and hands its result back to the form. */
+    public static void place(Activity form) {
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(47.25);
+        fix.setLongitude(132.6);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(form.getSystemService(LocationManager.class)).simulateLocation(fix);
+        click(form, R.id.edAddress);
+        ViewActivity map = next(form, ViewActivity.class);
+        until(() -> map.findViewById(R.id.btnAdd).getVisibility() == View.VISIBLE);
+        click(map, R.id.btnAdd);
+        shadowOf(form).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+    }
+
+    /** Returns the photo picker's answer (result 1, "filePaths") for the picker the screen just opened, with a real file. */
+    public static String pickPhoto(Activity screen) throws Exception {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(new File("stubs/backend/files/Upload/sample/pic.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(picker, 1, new Intent().putExtra("filePaths", photo.getPath()));
+        return photo.getName();
+    }
+
+    /** Opens a list screen's filter tab and taps the row of its menu with the given name. */
+    public static void filter(Activity list, int tab, String name) {
+        click(list, tab);
+        ListView sort = (ListView) ((ViewGroup) list.findViewById(R.id.listSort)).getChildAt(0);
+        sort.performItemClick(null, indexOf(sort.getAdapter(), name), 0);
+    }
+
+    /** Taps the confirm button of the dialog shown last. */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+    }
+
+    /** The content text of the dialog shown last when it is a SweetAlert dialog, else null. */
+    public static String content() {
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() : null;
+    }
+
+    /** The position of the adapter's row whose "name" is the given one; fails when there is none. */
+    public static int indexOf(Adapter a, String name) {
+        for (int i = 0; i < a.getCount(); i++) {
+            if (name.equals(((Map<?, ?>) a.getItem(i)).get("name"))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Clicks the first view of a view tree that shows exactly the given text; false when none does. */
+    public static boolean tap(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tap(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** All texts that a screen shows, joined by new lines. */
+    public static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** All texts of a list's rows, the ones scrolled out of sight too. */
+    public static String rows(ListView lv) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+            sb.append(texts(lv.getAdapter().getView(i, null, lv)));
+        }
+        return sb.toString();
     }
 
     /** All texts that a view tree shows, joined by new lines. */

@@ -2,18 +2,12 @@ package kt.SmartCityPlat.Comment;
 
 import static kt.SmartCityPlat.Jobs.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.Other.LoginActivity;
 import kt.SmartCityPlat.R;
@@ -22,23 +16,9 @@ import kt.SmartCityPlat.TestApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTest {
-    /** Returns the photo picker's answer (result 1, "filePaths") for the picker the screen just opened, with a real file. */
-    private static String pickPhoto(Activity screen) throws Exception {
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        File photo = File.createTempFile("photo", ".png");
-        Files.copy(new File("stubs/backend/files/Upload/sample/pic.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(screen).receiveResult(picker, 1, new Intent().putExtra("filePaths", photo.getPath()));
-        return photo.getName();
-    }
-
-    private static String content() {
-        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() : null;
-    }
-
     @Test
     public void commentsOfAShop() throws Exception {
         ContentActivity page = start(ContentActivity.class, new Intent().putExtra("ID", "sh-1"));

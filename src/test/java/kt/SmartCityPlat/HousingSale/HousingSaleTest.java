@@ -4,14 +4,11 @@ import static kt.SmartCityPlat.Jobs.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.*;
 import android.widget.*;
 import java.io.File;
@@ -20,13 +17,10 @@ import java.util.*;
 import kt.Base.PhotePicker.PhotePickerViewActivity;
 import kt.SmartCityPlat.*;
 import kt.SmartCityPlat.Control.SlideShowView;
-import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
 import kt.SmartCityPlat.Map.MapActivity;
-import kt.SmartCityPlat.Map.ViewActivity;
 import kt.SmartCityPlat.Other.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +31,7 @@ public class HousingSaleTest {
     @Test
     public void browseToRentOrBuyWithFiltersAndTheSwitchThenDialAndMap() {
         housing.add(new LinkedHashMap<String, Object>(housing.get(0)) {{ put("ID", "h-3"); put("Title", "西岭三室出租"); put("Rooms", "R3"); put("Total", "1600"); }});
-        MainActivity main = main();
+        MainActivity main = main("Rooms");
         click(main, R.id.btnHousingSale);
         ListActivity list = next(main, ListActivity.class);
         ListView lv = list.findViewById(R.id.listView1);
@@ -66,7 +60,7 @@ public class HousingSaleTest {
 
     @Test
     public void publishASaleWithPhotosAndPlaceThatThenShowsEverywhere() throws Exception {
-        MainActivity main = main();
+        MainActivity main = main("Rooms");
         click(main, R.id.bottom003);
         click(main, R.id.btnFW);
         DetailActivity form = login(next(main, LoginActivity.class), DetailActivity.class);
@@ -114,7 +108,7 @@ public class HousingSaleTest {
     public void myHousingCloseSeveral() {
         Map<String, Object> h3 = new LinkedHashMap<String, Object>(housing.get(1)) {{ put("ID", "h-3"); put("CreatedBy", "u-1"); }};
         housing.add(h3);
-        MainActivity main = main();
+        MainActivity main = main("Rooms");
         click(main, R.id.bottom005);
         click(main, R.id.head);
         loggedIn(main);
@@ -135,19 +129,9 @@ public class HousingSaleTest {
         assertEquals(R.mipmap.sh004, shadowOf(audit.getDrawable()).getCreatedFromResId());
     }
 
-    /** Picks the device's position on the map screen and hands its result back to the form. */
+    /** Picks the device's position on the map screen, as Jobs.place does, and checks that the form shows it. */
     private static void place(Activity form) {
-        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(47.25);
-        fix.setLongitude(132.6);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(form.getSystemService(LocationManager.class)).simulateLocation(fix);
-        click(form, R.id.edAddress);
-        ViewActivity map = next(form, ViewActivity.class);
-        until(() -> map.findViewById(R.id.btnAdd).getVisibility() == View.VISIBLE);
-        click(map, R.id.btnAdd);
-        shadowOf(form).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        Jobs.place(form);
         assertEquals("47.250000,132.600000", ((TextView) form.findViewById(R.id.edAddress)).getText().toString());
     }
 
@@ -167,33 +151,6 @@ public class HousingSaleTest {
         shadowOf(form).receiveResult(picker, 1, new Intent().putExtra("filePaths", String.join("δ", paths)));
     }
 
-    /** The launcher with the dictionary cached, at a fresh process's org (earlier tests in this JVM may have logged in). */
-    private static MainActivity main() {
-        Application.OrgID = Application.ParentOrgID;
-        Application.OrgLevel = Application.ParentOrgLevel;
-        Application.OrgName = Application.ParentOrgName;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clearNextStartedActivities(); // its permission prompt, left unanswered
-        until(() -> new DictionaryDBHelper(main).QueryList("Rooms").size() > 0);
-        return main;
-    }
-
-    /** Logs in as 13800000000; returns the screen the login screen then opens for its Code, or null when it only returns. */
-    private static <T extends Activity> T login(LoginActivity login, Class<T> then) {
-        type(login, R.id.edLoginPhone, "13800000000");
-        type(login, R.id.edLoginPwd, "123456");
-        click(login, R.id.btnLogin);
-        until(() -> then == null ? login.isFinishing() : shadowOf(login).peekNextStartedActivity() != null);
-        return then == null ? null : next(login, then);
-    }
-
-    /** Logs in on the login screen the caller started for a result, and hands the caller that result. */
-    private static void loggedIn(Activity caller) {
-        LoginActivity login = next(caller, LoginActivity.class);
-        login(login, null);
-        shadowOf(caller).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
-    }
-
     /** Opens a form picker, taps each named row in whichever of its lists has it, and confirms. */
     private static void pick(Activity form, int label, String... names) {
         click(form, label);
@@ -209,30 +166,9 @@ public class HousingSaleTest {
         tap(d.getWindow().getDecorView(), "确定");
     }
 
-    private static void filter(Activity list, int tab, String name) {
-        click(list, tab);
-        ListView sort = (ListView) ((ViewGroup) list.findViewById(R.id.listSort)).getChildAt(0);
-        sort.performItemClick(null, indexOf(sort.getAdapter(), name), 0);
-    }
-
-    private static void confirm() { ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick(); }
-
+    /** Unlike Jobs.indexOf, -1 when there is no such row: pick looks for the name in each of the dialog's lists. */
     private static int indexOf(Adapter a, String name) {
         for (int i = 0; i < a.getCount(); i++) if (name.equals(((Map<?, ?>) a.getItem(i)).get("name"))) return i;
         return -1;
-    }
-
-    private static boolean tap(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    private static String shown(Activity a) { return texts(a.getWindow().getDecorView()); }
-
-    private static String rows(ListView lv) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) sb.append(texts(lv.getAdapter().getView(i, null, lv)));
-        return sb.toString();
     }
 }

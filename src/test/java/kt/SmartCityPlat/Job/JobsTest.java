@@ -12,11 +12,9 @@ import android.widget.*;
 import java.util.*;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import kt.SmartCityPlat.*;
-import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
 import kt.SmartCityPlat.Other.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +28,7 @@ public class JobsTest {
             String n = String.valueOf(i);
             jobs.add(0, new LinkedHashMap<String, Object>(jobs.get(jobs.size() - 2)) {{ put("ID", "j-x" + n); put("Title", "招聘帮工" + n); put("PositionType", "PT01"); put("Salary", "SA01"); }});
         }
-        MainActivity main = main();
+        MainActivity main = main("FringeBenefits");
         click(main, R.id.btnJob);
         ListActivity list = next(main, ListActivity.class);
         ListView lv = list.findViewById(R.id.listView1);
@@ -65,7 +63,7 @@ public class JobsTest {
 
     @Test
     public void publishAJobThatThenShowsInTheListTheDetailAndMyJobs() {
-        MainActivity main = main();
+        MainActivity main = main("FringeBenefits");
         click(main, R.id.bottom003);
         click(main, R.id.btnGZ);
         DetailActivity form = login(next(main, LoginActivity.class), DetailActivity.class);
@@ -104,7 +102,7 @@ public class JobsTest {
 
     @Test
     public void aJobWithoutTitleOrPositionIsRefused() {
-        MainActivity main = main();
+        MainActivity main = main("FringeBenefits");
         click(main, R.id.bottom003);
         click(main, R.id.btnGZ);
         DetailActivity form = login(next(main, LoginActivity.class), DetailActivity.class);
@@ -121,7 +119,7 @@ public class JobsTest {
     public void myJobsCloseSeveralAndOpenOne() {
         Map<String, Object> j3 = new LinkedHashMap<String, Object>(jobs.get(0)) {{ put("ID", "j-3"); put("Title", "招聘仓管"); }};
         jobs.add(j3);
-        MainActivity main = main();
+        MainActivity main = main("FringeBenefits");
         click(main, R.id.bottom005);
         click(main, R.id.head);
         loggedIn(main);
@@ -143,33 +141,6 @@ public class JobsTest {
         until(() -> shown(job).contains("招聘仓管"));
     }
 
-    /** The launcher with the dictionary cached, at a fresh process's org (earlier tests in this JVM may have logged in). */
-    private static MainActivity main() {
-        Application.OrgID = Application.ParentOrgID;
-        Application.OrgLevel = Application.ParentOrgLevel;
-        Application.OrgName = Application.ParentOrgName;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clearNextStartedActivities(); // its permission prompt, left unanswered
-        until(() -> new DictionaryDBHelper(main).QueryList("FringeBenefits").size() > 0);
-        return main;
-    }
-
-    /** Logs in as 13800000000; returns the screen the login screen then opens for its Code, or null when it only returns. */
-    private static <T extends Activity> T login(LoginActivity login, Class<T> then) {
-        type(login, R.id.edLoginPhone, "13800000000");
-        type(login, R.id.edLoginPwd, "123456");
-        click(login, R.id.btnLogin);
-        until(() -> then == null ? login.isFinishing() : shadowOf(login).peekNextStartedActivity() != null);
-        return then == null ? null : next(login, then);
-    }
-
-    /** Logs in on the login screen the caller started for a result, and hands the caller that result. */
-    private static void loggedIn(Activity caller) {
-        LoginActivity login = next(caller, LoginActivity.class);
-        login(login, null);
-        shadowOf(caller).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
-    }
-
     /** Opens a form picker, taps the named rows and confirms. */
     private static void pick(Activity form, int label, int listId, String... names) {
         click(form, label);
@@ -179,35 +150,8 @@ public class JobsTest {
         tap(d.getWindow().getDecorView(), "确定");
     }
 
-    private static void filter(Activity list, int tab, String name) {
-        click(list, tab);
-        ListView sort = (ListView) ((ViewGroup) list.findViewById(R.id.listSort)).getChildAt(0);
-        sort.performItemClick(null, indexOf(sort.getAdapter(), name), 0);
-    }
-
     private static void pull(Activity a, float dy) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
             a.findViewById(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 800 : 800 + dy, 0));
-    }
-
-    private static void confirm() { ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick(); }
-
-    private static int indexOf(Adapter a, String name) {
-        for (int i = 0; i < a.getCount(); i++) if (name.equals(((Map<?, ?>) a.getItem(i)).get("name"))) return i;
-        throw new AssertionError("no row " + name);
-    }
-
-    private static boolean tap(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    private static String shown(Activity a) { return texts(a.getWindow().getDecorView()); }
-
-    private static String rows(ListView lv) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) sb.append(texts(lv.getAdapter().getView(i, null, lv)));
-        return sb.toString();
     }
 }

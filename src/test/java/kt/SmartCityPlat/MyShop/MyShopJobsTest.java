@@ -4,7 +4,6 @@ import static kt.SmartCityPlat.Jobs.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,13 +14,9 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
 import kt.SmartCityPlat.DataBase.OrganiseUnitDBHelper;
@@ -46,29 +41,9 @@ public class MyShopJobsTest {
         return main;
     }
 
-    private static void login(LoginActivity login) {
-        type(login, R.id.edLoginPhone, "13800000000");
-        type(login, R.id.edLoginPwd, "123456");
-        click(login, R.id.btnLogin);
-        until(Application::IsLogin);
-    }
-
-    private static String content() {
-        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() : null;
-    }
-
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         until(() -> true);
-    }
-
-    /** Returns the photo picker's answer (result 1, "filePaths") for the picker the screen just opened, with a real file. */
-    private static String pickPhoto(Activity screen) throws Exception {
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        File photo = File.createTempFile("photo", ".png");
-        Files.copy(new File("stubs/backend/files/Upload/sample/pic.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(screen).receiveResult(picker, 1, new Intent().putExtra("filePaths", photo.getPath()));
-        return photo.getName();
     }
 
     /** Taps the row that shows the given name, then the dialog's "确定" title. */

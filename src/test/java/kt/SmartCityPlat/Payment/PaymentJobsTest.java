@@ -2,13 +2,12 @@ package kt.SmartCityPlat.Payment;
 
 import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;
+import static kt.SmartCityPlat.Jobs.login;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.texts;
-import static kt.SmartCityPlat.Jobs.type;
 import static kt.SmartCityPlat.Jobs.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -67,12 +66,7 @@ public class PaymentJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.bottom003);
         click(main, R.id.btnJF);
-        LoginActivity login = next(main, LoginActivity.class);
-        type(login, R.id.edLoginPhone, "13800000000");
-        type(login, R.id.edLoginPwd, "123456");
-        click(login, R.id.btnLogin);
-        until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        ListActivity bills = next(login, ListActivity.class);
+        ListActivity bills = login(next(main, LoginActivity.class), ListActivity.class);
         until(() -> ((AbsListView) bills.findViewById(R.id.GridView1)).getChildCount() > 0);
         return bills;
     }

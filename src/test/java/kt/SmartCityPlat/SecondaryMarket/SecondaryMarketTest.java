@@ -4,12 +4,9 @@ import static kt.SmartCityPlat.Jobs.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.*;
 import android.widget.*;
 import java.io.File;
@@ -18,13 +15,10 @@ import java.util.*;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import kt.Base.PhotePicker.PhotePickerViewActivity;
 import kt.SmartCityPlat.*;
-import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
 import kt.SmartCityPlat.Map.MapActivity;
-import kt.SmartCityPlat.Map.ViewActivity;
 import kt.SmartCityPlat.Other.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +28,7 @@ public class SecondaryMarketTest {
 
     @Test
     public void browseWithFiltersThenDetailDialAndMap() {
-        MainActivity main = main();
+        MainActivity main = main("SecondaryMarket");
         click(main, R.id.btnBuy);
         ListActivity list = next(main, ListActivity.class);
         ListView lv = list.findViewById(R.id.listView1);
@@ -70,7 +64,7 @@ public class SecondaryMarketTest {
 
     @Test
     public void likeThroughLoginThenUnlikeAndComment() {
-        MainActivity main = main();
+        MainActivity main = main("SecondaryMarket");
         click(main, R.id.btnBuy);
         ListActivity list = next(main, ListActivity.class);
         ListView lv = list.findViewById(R.id.listView1);
@@ -107,7 +101,7 @@ public class SecondaryMarketTest {
 
     @Test
     public void publishWithPhotosThatThenShowsInTheListTheDetailAndMyItems() throws Exception {
-        MainActivity main = main();
+        MainActivity main = main("SecondaryMarket");
         click(main, R.id.btnBuy);
         ListActivity list = next(main, ListActivity.class);
         click(list, R.id.btnNew);
@@ -152,7 +146,7 @@ public class SecondaryMarketTest {
     public void myItemsShowTheirAuditStateAndCloseSeveral() {
         Map<String, Object> s3 = new LinkedHashMap<String, Object>(items.get(0)) {{ put("ID", "s-3"); put("UserID", "u-1"); put("IsExamine", "2"); }};
         items.add(s3);
-        MainActivity main = main();
+        MainActivity main = main("SecondaryMarket");
         click(main, R.id.bottom005);
         click(main, R.id.head);
         loggedIn(main);
@@ -177,24 +171,10 @@ public class SecondaryMarketTest {
         return shadowOf(((ImageView) lv.getAdapter().getView(row, null, lv).findViewById(R.id.imgAudit)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Unlike Jobs.content, only while the dialog still shows. */
     private static String content() {
         return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() : null;
-    }
-
-    /** Picks the device's position on the map screen and hands its result back to the form. */
-    private static void place(Activity form) {
-        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(47.25);
-        fix.setLongitude(132.6);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(form.getSystemService(LocationManager.class)).simulateLocation(fix);
-        click(form, R.id.edAddress);
-        ViewActivity map = next(form, ViewActivity.class);
-        until(() -> map.findViewById(R.id.btnAdd).getVisibility() == View.VISIBLE);
-        click(map, R.id.btnAdd);
-        shadowOf(form).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
     /** Chooses n PNG files, as the photo picker returns them. */
@@ -211,59 +191,5 @@ public class SecondaryMarketTest {
             paths.add(f.getAbsolutePath());
         }
         shadowOf(form).receiveResult(picker, 1, new Intent().putExtra("filePaths", String.join("δ", paths)));
-    }
-
-    /** The launcher with the dictionary cached, at a fresh process's org (earlier tests in this JVM may have logged in). */
-    private static MainActivity main() {
-        Application.OrgID = Application.ParentOrgID;
-        Application.OrgLevel = Application.ParentOrgLevel;
-        Application.OrgName = Application.ParentOrgName;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clearNextStartedActivities(); // its permission prompt, left unanswered
-        until(() -> new DictionaryDBHelper(main).QueryList("SecondaryMarket").size() > 0);
-        return main;
-    }
-
-    /** Logs in as 13800000000; returns the screen the login screen then opens for its Code, or null when it only returns. */
-    private static <T extends Activity> T login(LoginActivity login, Class<T> then) {
-        type(login, R.id.edLoginPhone, "13800000000");
-        type(login, R.id.edLoginPwd, "123456");
-        click(login, R.id.btnLogin);
-        until(() -> then == null ? login.isFinishing() : shadowOf(login).peekNextStartedActivity() != null);
-        return then == null ? null : next(login, then);
-    }
-
-    /** Logs in on the login screen the caller started for a result, and hands the caller that result. */
-    private static void loggedIn(Activity caller) {
-        LoginActivity login = next(caller, LoginActivity.class);
-        login(login, null);
-        shadowOf(caller).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
-    }
-
-    private static void filter(Activity list, int tab, String name) {
-        click(list, tab);
-        ListView sort = (ListView) ((ViewGroup) list.findViewById(R.id.listSort)).getChildAt(0);
-        sort.performItemClick(null, indexOf(sort.getAdapter(), name), 0);
-    }
-
-    private static void confirm() { ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick(); }
-
-    private static int indexOf(Adapter a, String name) {
-        for (int i = 0; i < a.getCount(); i++) if (name.equals(((Map<?, ?>) a.getItem(i)).get("name"))) return i;
-        throw new AssertionError("no row " + name);
-    }
-
-    private static boolean tap(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    private static String shown(Activity a) { return texts(a.getWindow().getDecorView()); }
-
-    private static String rows(ListView lv) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) sb.append(texts(lv.getAdapter().getView(i, null, lv)));
-        return sb.toString();
     }
 }

@@ -19,11 +19,11 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import kt.Base.WeiXin.WRKShareUtil;
 import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.Control.ImageDetail;
 import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
+import kt.SmartCityPlat.Jobs;
 import kt.SmartCityPlat.MainActivity;
 import kt.SmartCityPlat.Map.MapActivity;
 import kt.SmartCityPlat.Other.LoginActivity;
@@ -51,16 +51,9 @@ public class ShopJobsTest {
         return main;
     }
 
+    /** Logs in on the login screen the given screen started, or on a fresh one when it is null. */
     private static void login(Activity from) {
-        LoginActivity login = from == null ? start(LoginActivity.class, new Intent()) : next(from, LoginActivity.class);
-        type(login, R.id.edLoginPhone, "13800000000");
-        type(login, R.id.edLoginPwd, "123456");
-        click(login, R.id.btnLogin);
-        until(Application::IsLogin);
-    }
-
-    private static String content() {
-        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() : null;
+        Jobs.login(from == null ? start(LoginActivity.class, new Intent()) : next(from, LoginActivity.class));
     }
 
     private static void confirm() {

@@ -9,8 +9,6 @@ import android.content.Intent;
 import java.util.List;
 import java.util.Map;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.Control.ImageDetail;
 import kt.SmartCityPlat.Other.LoginActivity;
 import kt.SmartCityPlat.R;
@@ -18,17 +16,9 @@ import kt.SmartCityPlat.TestApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
-    private static void login(LoginActivity login) {
-        type(login, R.id.edLoginPhone, "13800000000");
-        type(login, R.id.edLoginPwd, "123456");
-        click(login, R.id.btnLogin);
-        until(Application::IsLogin);
-    }
-
     /** Opens sh-1's page and taps its post, as the user does. */
     private static ContentActivity post() {
         kt.SmartCityPlat.Shop.ContentActivity page = start(kt.SmartCityPlat.Shop.ContentActivity.class, new Intent().putExtra("ID", "sh-1"));
@@ -37,10 +27,6 @@ public class ContentActivityTest {
         ContentActivity post = next(page, ContentActivity.class);
         until(() -> post.ShopCommentManageList.getCount() > 0);
         return post;
-    }
-
-    private static String content() {
-        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() : null;
     }
 
     @Test
