@@ -47,6 +47,7 @@ public class EventJobsTest {
     @Test
     public void aFaultReportWithPhotosAndAPlaceShowsInMyReports() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities(); // its permission prompt, left unanswered
         DetailActivity form = report(main, R.id.btnGZBX);
         assertEquals("故障报修", ((TextView) form.findViewById(R.id.txtMainTitle)).getText().toString());
         fill(form, "井盖缺失");
@@ -94,6 +95,7 @@ public class EventJobsTest {
     @Test
     public void myReportShowsItsHandlingAndItsPlaceOnTheMap() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities(); // its permission prompt, left unanswered
         click(main, R.id.bottom005);
         click(main, R.id.llMy002);
         login(next(main, LoginActivity.class));
@@ -115,6 +117,7 @@ public class EventJobsTest {
     @Test
     public void anOpinionWithoutATitleIsRefused() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities(); // its permission prompt, left unanswered
         DetailActivity form = report(main, R.id.btnNQNY);
         assertEquals("民情民意", ((TextView) form.findViewById(R.id.txtMainTitle)).getText().toString());
         fill(form, "");

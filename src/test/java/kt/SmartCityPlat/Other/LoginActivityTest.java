@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LoginActivityTest {
     public static MainActivity meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities(); // its permission prompt, left unanswered
         click(main, R.id.bottom005);
         return main;
     }

@@ -6,6 +6,7 @@ import static kt.SmartCityPlat.Jobs.login;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.until;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,6 +65,7 @@ public class PaymentJobsTest {
 
     private static ListActivity bills() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities(); // its permission prompt, left unanswered
         click(main, R.id.bottom003);
         click(main, R.id.btnJF);
         ListActivity bills = login(next(main, LoginActivity.class), ListActivity.class);
