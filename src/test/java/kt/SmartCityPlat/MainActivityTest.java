@@ -45,7 +45,6 @@ import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
 import kt.SmartCityPlat.DataBase.OrganiseUnitDBHelper;
 import kt.SmartCityPlat.DataBase.OrganiseUnitTmpDBHelper;
 import kt.SmartCityPlat.DataBase.UserDBHelper;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,8 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @After
-    public void defaultOrg() {
+    /** Application's org as a fresh process has it (the stored choice is what a restart must find). */
+    private static void defaultOrg() {
         Application.OrgID = "1602";
         Application.OrgName = "建三江管理局";
         Application.OrgLevel = "2";

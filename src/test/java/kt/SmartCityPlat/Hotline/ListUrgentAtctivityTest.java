@@ -15,11 +15,9 @@ import android.widget.ListView;
 import java.util.HashMap;
 import java.util.Map;
 
-import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.MainActivity;
 import kt.SmartCityPlat.R;
 import kt.SmartCityPlat.TestApplication;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListUrgentAtctivityTest {
-    @After
-    public void backToTheBureau() {
-        Application.OrgID = "1602";
-        Application.OrgName = "建三江管理局";
-        Application.OrgLevel = "2";
-    }
-
     @Test
     public void urgentLinesOfTheRegionSwitchRegionAndDial() {
         Map<String, Object> row = new HashMap<>();

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kt.Base.WeiXin.WRKShareUtil;
-import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.Control.ImageDetail;
 import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
 import kt.SmartCityPlat.Jobs;
@@ -29,7 +28,6 @@ import kt.SmartCityPlat.Map.MapActivity;
 import kt.SmartCityPlat.Other.LoginActivity;
 import kt.SmartCityPlat.R;
 import kt.SmartCityPlat.TestApplication;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
-    @Before
-    public void freshProcess() {
-        Application.OrgID = Application.ParentOrgID;
-        Application.OrgLevel = Application.ParentOrgLevel;
-        Application.OrgName = Application.ParentOrgName;
-    }
-
     private static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(() -> new DictionaryDBHelper(main).QueryList("Shop").size() > 0);
