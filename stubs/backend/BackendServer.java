@@ -712,6 +712,7 @@ public class BackendServer {
             case "secondhand":
                 Map<String, Object> owner = owner(r);
                 def(o, "BrowseTimes", "0");
+                def(o, "Price", "None");
                 def(o, "UserName", s(owner, "UserName"));
                 pics(o, imgs(code(r)), "IGUPic", "ImgList");
                 names(o, r, "CommodityType", "SecondaryMarket", "CommodityTypeName");

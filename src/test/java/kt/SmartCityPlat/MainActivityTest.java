@@ -240,6 +240,11 @@ public class MainActivityTest {
         kt.SmartCityPlat.News.ListActivity news = Jobs.next(catalogue, kt.SmartCityPlat.News.ListActivity.class);
         assertEquals("dtxw", news.getIntent().getStringExtra("ColumnCode"));
         assertNull(shadowOf(catalogue).getNextStartedActivity());
+        found = search(catalogue, R.id.MainSelectView, "实时公交");
+        found.performItemClick(null, 0, 0);
+        kt.SmartCityPlat.Other.SiteActivity bus = Jobs.next(catalogue, kt.SmartCityPlat.Other.SiteActivity.class);
+        assertEquals("实时公交", ((TextView) bus.findViewById(R.id.txtMainTitle)).getText().toString());
+        assertTrue(bus.getIntent().getStringExtra("ColumnCode").startsWith("https://web.chelaile.net.cn/"));
 
         Jobs.click(main, R.id.bottom002);
         main.sqFrameLayout.getView().findViewById(R.id.rlSelect).performClick();

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import kt.Base.HandlerService.HandlerServiceConnection;
 import kt.Base.HandlerService.HandlerServiceParam;
+import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.Base.ParentActivity;
 import kt.SmartCityPlat.Organization.ListActivity;
 import kt.SmartCityPlat.R;
@@ -52,6 +53,7 @@ public class ViewActivity extends ParentActivity {
         setContentView(R.layout.dangjian_view);
         ButterKnife.bind(this);
         this.initBack();
+        OrgName.setText(Application.GetOrgName());
         // The request runs on a worker thread; the tabs are built only when GetDataHandler
         // receives the result on the main thread.
         new GetDataThread().start();
@@ -104,6 +106,9 @@ public class ViewActivity extends ParentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9912 && resultCode == 1) {
+            OrgName.setText(Application.GetOrgName());
+        }
     }
 
 

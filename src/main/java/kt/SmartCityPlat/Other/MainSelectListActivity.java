@@ -282,11 +282,11 @@ public class MainSelectListActivity extends ParentActivity {
 	                 bundle.putString("ColumnName",  "建设银行"); 	                 
                      }
                     break;     
-        	    // This case adds no extras, yet it still falls through to the shared launch, so
-        	    // SiteActivity opens with an empty bundle.
         	    case "11":
                    {
 	               //实时公交
+	                 bundle.putString("ColumnCode", "https://web.chelaile.net.cn/wwd/index?src=app_zhihuijiansanjiang ");
+	                 bundle.putString("ColumnName", "实时公交");
                     }
                     break; 	      	      	      
 	        case "12":

@@ -2,6 +2,7 @@ package kt.SmartCityPlat.DangJian;
 
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
+import static kt.SmartCityPlat.Jobs.start;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.until;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewActivityTest {
@@ -43,9 +45,14 @@ public class ViewActivityTest {
         assertEquals("党建动态", ((TextView) page.findViewById(R.id.txtMainTitle)).getText().toString());
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/CMS_Articele/ArticeleShow?id=a-8"));
 
+        assertEquals("建三江\n", texts(dj.findViewById(R.id.OrgName)));
         click(dj, R.id.OrgName_J);
-        assertEquals(kt.SmartCityPlat.Organization.ListActivity.class.getName(),
-                shadowOf(dj).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult asked = shadowOf(dj).getNextStartedActivityForResult();
+        assertEquals(9912, asked.requestCode);
+        kt.SmartCityPlat.Organization.ListActivity picker = start(kt.SmartCityPlat.Organization.ListActivity.class, asked.intent);
+        shadowOf((ListView) picker.findViewById(R.id.listOrgView)).performItemClick(1);
+        shadowOf(dj).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("东湖\n", texts(dj.findViewById(R.id.OrgName)));
     }
 
     /** Taps the home tab's function-grid button with this label once the grid has loaded. */

@@ -112,7 +112,6 @@ public class SecondaryMarketTest {
         types.performItemClick(null, indexOf(types.getAdapter(), "家用电器"), 0);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         type(form, R.id.edOriginalPrice, "1800");
-        type(form, R.id.edPrice, "600");
         place(form);
         type(form, R.id.edPhone, "13800000000");
         photos(form, 3);
@@ -126,7 +125,8 @@ public class SecondaryMarketTest {
         click(main, R.id.btnBuy);
         ListActivity fresh = next(main, ListActivity.class);
         ListView lv = fresh.findViewById(R.id.listView1);
-        until(() -> rows(lv).contains("八成新洗衣机") && rows(lv).contains("600元"));
+        until(() -> rows(lv).contains("八成新洗衣机"));
+        assertTrue(texts(lv.getAdapter().getView(0, null, lv)).contains("八成新洗衣机\n价格面议\n"));
         assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.img3).getVisibility());
         lv.performItemClick(null, 0, 0);
         ContentActivity item = next(fresh, ContentActivity.class);

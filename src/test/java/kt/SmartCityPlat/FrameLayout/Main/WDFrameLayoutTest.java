@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WDFrameLayoutTest {
     static String header(MainActivity main) {
         return main.findViewById(R.id.llMy002).getVisibility() + "|" + main.findViewById(R.id.llMy001).getVisibility() + "|"
-                + main.findViewById(R.id.btnExit).getVisibility() + "|"
+                + main.findViewById(R.id.btnExit).getVisibility() + "|" + main.findViewById(R.id.userName).isShown() + "|"
                 + shadowOf(((ImageView) main.findViewById(R.id.head)).getDrawable()).getCreatedFromResId();
     }
 
@@ -39,10 +39,10 @@ public class WDFrameLayoutTest {
         LoginActivity login = next(main, LoginActivity.class);
         assertNull(logIn(login, "13900000000", "654321"));
         returnTo(main, login);
-        assertEquals(View.GONE + "|" + View.VISIBLE + "|" + View.VISIBLE + "|0", header(main));
+        assertEquals(View.GONE + "|" + View.VISIBLE + "|" + View.VISIBLE + "|true|0", header(main));
         assertEquals("系统提示", tap(main, R.id.btnExit, () -> false));
         confirm(main);
-        String loggedOut = View.VISIBLE + "|" + View.GONE + "|" + View.GONE + "|" + R.mipmap.myuhead;
+        String loggedOut = View.VISIBLE + "|" + View.GONE + "|" + View.GONE + "|false|" + R.mipmap.myuhead;
         assertEquals(loggedOut, header(main));
         assertNull(Application.userModel);
         assertFalse(new UserDBHelper(main).IsHaveUser());
