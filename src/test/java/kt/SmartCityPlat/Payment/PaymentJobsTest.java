@@ -38,7 +38,7 @@ public class PaymentJobsTest {
         assertEquals("420.00元", ((TextView) bill.findViewById(R.id.txtPayTotal)).getText().toString());
         click(bill, R.id.llAddPay);
         PayActivity pay = next(bill, PayActivity.class);
-        assertTrue(texts(pay.getWindow().getDecorView()).contains("2024年物业费\n金额\n420.00元"));
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("2024年物业费\n420.00元"));
         click(pay, R.id.btnPay);
         assertEquals("系统提示", alert());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
