@@ -39,21 +39,25 @@ public class BackendServer {
     /** Reply State of a call that worked; a failed call answers 0 with the Error text and Data "{}". */
     private static final int OK = 1;
 
-    private static final String[] ZY = {"fwlc", "bdzx", "hyxx", "xzgg", "sjyx"};
-    private static final String[] SQ = {"fwlc", "wyfw", "hyxx", "xzgg"};
-    private static final String[] YEY = {"yey_tj", "yey_lycsd", "yey_agzyjy", "yey_klsg", "yey_jyqsw", "yey_ldtq", "yey_kxtj", "yey_mycx", "yey_shsj"};
+    /** Column codes of the home (ZY) and community (SQ) indexes, and of the kindergarten (YEY) index's lists. */
+    private static final String[] ZY_COLUMNS = {"fwlc", "bdzx", "hyxx", "xzgg", "sjyx"};
+    private static final String[] SQ_COLUMNS = {"fwlc", "wyfw", "hyxx", "xzgg"};
+    private static final String[] YEY_COLUMNS = {"yey_tj", "yey_lycsd", "yey_agzyjy", "yey_klsg", "yey_jyqsw", "yey_ldtq", "yey_kxtj", "yey_mycx", "yey_shsj"};
     /** Price filter bands: rent (元) and sale (万) by code 1-6, second-hand by code 2-9 (1 = 面议). */
-    private static final double[] RENT = {0, 300, 500, 1000, 1500, 2000}, SALE = {0, 10, 20, 30, 40, 50};
-    private static final double[] USED_LO = {1, 500, 1500, 2000, 2500, 3000, 3500, 4000}, USED_HI = {500, 1000, 2000, 2500, 3000, 3500, 4000, Double.MAX_VALUE};
+    private static final double[] RENT_BANDS = {0, 300, 500, 1000, 1500, 2000};
+    private static final double[] SALE_BANDS = {0, 10, 20, 30, 40, 50};
+    private static final double[] USED_LOWER = {1, 500, 1500, 2000, 2500, 3000, 3500, 4000};
+    private static final double[] USED_UPPER = {500, 1000, 2000, 2500, 3000, 3500, 4000, Double.MAX_VALUE};
     /** Query keys that are not plain column filters. */
-    private static final List<String> SPECIAL = Arrays.asList("", "Service", "OrgID", "OrganiseUnitID", "OrgLevel", "UserID", "PageIndex",
+    private static final List<String> SPECIAL_KEYS = Arrays.asList("", "Service", "OrgID", "OrganiseUnitID", "OrgLevel", "UserID", "PageIndex",
             "PageSize", "NowDate", "Price", "Order", "PriceOrder", "Title", "ShopName", "ColumnCodes", "ParentArticleType", "AppID", "ISDN");
-    private static final List<String> PUBLIC = Arrays.asList("GetJobList", "GetShopManageList", "GetHousingSaleList", "GetSecondaryMarketList", "GetPeripheryList");
+    /** Lists that leave out closed records. */
+    private static final List<String> PUBLIC_LISTS = Arrays.asList("GetJobList", "GetShopManageList", "GetHousingSaleList", "GetSecondaryMarketList", "GetPeripheryList");
     /** Fields the screens read with getString, answered as "" when a row lacks them. */
-    private static final Map<String, String> KEYS = new HashMap<>();
+    private static final Map<String, String> READ_FIELDS = new HashMap<>();
 
     static {
-        String[] k = {
+        String[] tablesAndFields = {
                 "users", "ID,UserName,UserPhone,UserSex,MedicalCardNo,GovID,GovName,SubGovID,SubGovName,OrganiseUnitID,OrganiseUnitName,UserPassword,ISDN",
                 "dictionary", "ID,Code,Name,DisplayIndex,ParentID,ICON",
                 "orgs", "ID,OrgID,Name,ShortName,Corporation,Phone,Logo,Remark,ParentOrgID,IsUsed,DisplayIndex,GovID,SubGovID,SubGovName,OrganiseUnitID,OrganiseUnitName,Level",
@@ -73,45 +77,46 @@ public class BackendServer {
                 "paymentItems", "ID,ItemName,PayMoney,UnitPrice,Number",
                 "links", "ID,LinkUrl,LinkName",
                 "buttons", "Param1,Name,PicUrl"};
-        for (int i = 0; i < k.length; i += 2) KEYS.put(k[i], k[i + 1]);
+        for (int i = 0; i < tablesAndFields.length; i += 2)
+            READ_FIELDS.put(tablesAndFields[i], tablesAndFields[i + 1]);
     }
 
     private final ServerSocket server;
     private final String dataFile;
-    private final File files;
+    private final File filesFolder;
     private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
-    private final Map<String, String> sms = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
     /** Host header of the request being answered, for links to this server's own pages. */
     private String host = "";
 
     private BackendServer(int port, String dataFile) throws IOException {
         this.dataFile = dataFile;
-        this.files = new File(new File(dataFile).getAbsoluteFile().getParentFile(), "files");
+        this.filesFolder = new File(new File(dataFile).getAbsoluteFile().getParentFile(), "files");
         reset();
         server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        thread(new Runnable() {
+        startDaemon(new Runnable() {
             public void run() {
                 try {
                     while (true) {
-                        final Socket c = server.accept();
-                        thread(new Runnable() {
+                        final Socket connection = server.accept();
+                        startDaemon(new Runnable() {
                             public void run() {
-                                serve(c);
+                                serve(connection);
                             }
                         });
                     }
                 } catch (IOException closed) {
-                    // stop()
+                    // accept failed: no more connections are served
                 }
             }
         });
     }
 
-    private static void thread(Runnable r) {
-        Thread t = new Thread(r, "backend");
-        t.setDaemon(true);
-        t.start();
+    private static void startDaemon(Runnable task) {
+        Thread thread = new Thread(task, "backend");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     public static BackendServer start(int port, String dataFile) {
@@ -124,10 +129,11 @@ public class BackendServer {
 
     /** Port (0 = any free one) and data file; serves until killed. */
     public static void main(String[] args) throws InterruptedException {
-        BackendServer s = start(Integer.parseInt(args[0]), args[1]);
-        System.out.println("backend: http://127.0.0.1:" + s.getPort() + " data " + args[1]);
-        synchronized (s) {
-            while (true) s.wait();
+        BackendServer backend = start(Integer.parseInt(args[0]), args[1]);
+        System.out.println("backend: http://127.0.0.1:" + backend.getPort() + " data " + args[1]);
+        synchronized (backend) {
+            while (true)
+                backend.wait();
         }
     }
 
@@ -135,22 +141,16 @@ public class BackendServer {
         return server.getLocalPort();
     }
 
-    public void stop() {
-        try {
-            server.close();
-        } catch (IOException ignored) {
-        }
-    }
-
     public synchronized void reset() {
         try {
             JSONObject root = new JSONObject(new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8));
             tables.clear();
-            sms.clear();
-            for (Iterator<String> it = root.keys(); it.hasNext(); ) {
-                String t = it.next();
-                JSONArray a = root.optJSONArray(t);
-                for (int i = 0; a != null && i < a.length(); i++) table(t).add(row(a.getJSONObject(i)));
+            smsCodes.clear();
+            for (Iterator<String> names = root.keys(); names.hasNext(); ) {
+                String tableName = names.next();
+                JSONArray rows = root.optJSONArray(tableName);
+                for (int i = 0; rows != null && i < rows.length(); i++)
+                    table(tableName).add(toRow(rows.getJSONObject(i)));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -160,52 +160,69 @@ public class BackendServer {
     }
 
     public synchronized String smsCode(String phone) {
-        return sms.get(phone);
+        return smsCodes.get(phone);
     }
 
     public synchronized List<Map<String, Object>> table(String name) {
-        List<Map<String, Object>> t = tables.get(name);
-        if (t == null) tables.put(name, t = new ArrayList<>());
-        return t;
+        List<Map<String, Object>> rows = tables.get(name);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            tables.put(name, rows);
+        }
+        return rows;
     }
 
     // ------------------------------------------------------------------ HTTP
 
     /** One request per connection: request line, headers, body (Content-Length or chunked), then the answer and close. */
-    private void serve(Socket c) {
-        try (Socket sock = c; InputStream in = sock.getInputStream(); OutputStream out = sock.getOutputStream()) {
-            sock.setSoTimeout(30000);
-            String first = readLine(in), method = first.split(" ")[0];
-            Map<String, String> h = new HashMap<>();
-            for (String l; !(l = readLine(in)).isEmpty(); ) if (l.indexOf(':') > 0) h.put(l.substring(0, l.indexOf(':')).trim().toLowerCase(), l.substring(l.indexOf(':') + 1).trim());
+    private void serve(Socket connection) {
+        try (Socket socket = connection; InputStream in = socket.getInputStream(); OutputStream out = socket.getOutputStream()) {
+            socket.setSoTimeout(30000);
+            String requestLine = readLine(in);
+            String method = requestLine.split(" ")[0];
+            Map<String, String> headers = new HashMap<>();
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+            }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            if ("chunked".equalsIgnoreCase(h.get("transfer-encoding"))) {
-                for (int n; (n = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) copy(in, body, n);
-                while (!readLine(in).isEmpty()) ;
-            } else if (h.containsKey("content-length")) copy(in, body, Integer.parseInt(h.get("content-length")));
-            String target = first.indexOf(' ') < first.lastIndexOf(' ') ? first.substring(first.indexOf(' ') + 1, first.lastIndexOf(' ')) : "/", type = "application/json; charset=utf-8";
+            if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+                for (int size = chunkSize(in); size > 0; size = chunkSize(in)) {
+                    copy(in, body, size);
+                    readLine(in);
+                }
+                String trailer = readLine(in);
+                while (!trailer.isEmpty())
+                    trailer = readLine(in);
+            } else if (headers.containsKey("content-length")) {
+                copy(in, body, Integer.parseInt(headers.get("content-length")));
+            }
+            int firstSpace = requestLine.indexOf(' ');
+            int lastSpace = requestLine.lastIndexOf(' ');
+            String target = firstSpace < lastSpace ? requestLine.substring(firstSpace + 1, lastSpace) : "/";
+            String type = "application/json; charset=utf-8";
             String path = URLDecoder.decode(target.split("\\?")[0].replace("+", "%2B"), "UTF-8").replaceAll("/{2,}", "/");
-            Map<String, String> q = query(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
-            byte[] b;
+            Map<String, String> query = parseQuery(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
+            byte[] answer;
             synchronized (this) {
-                host = h.containsKey("host") ? h.get("host") : "127.0.0.1:" + getPort();
+                host = headers.containsKey("host") ? headers.get("host") : "127.0.0.1:" + getPort();
                 if (path.equals("/PhoneService/Handler") || path.equals("/Handler.ashx") || path.equals("/AlipayHandler.ashx")) {
-                    b = envelope(p(q, "Service"), q);
+                    answer = envelope(param(query, "Service"), query);
                 } else if (path.equals("/PhoneService/Upload")) {
-                    b = reply("Upload", upload(q, body.toByteArray()), OK, "");
+                    answer = reply("Upload", upload(query, body.toByteArray()), OK, "");
                 } else if (path.equals("/CMS_Articele/ArticeleShow")) {
-                    b = page(p(q, "id"));
+                    answer = page(param(query, "id"));
                     type = "text/html; charset=utf-8";
                 } else {
-                    b = file(path);
-                    if (b == null && path.matches(".*A\\.\\w+$")) b = file(path.replaceFirst("A(\\.\\w+)$", "$1"));
+                    answer = fileBytes(path);
+                    if (answer == null && path.matches(".*A\\.\\w+$")) answer = fileBytes(path.replaceFirst("A(\\.\\w+)$", "$1"));
                     type = path.endsWith(".png") ? "image/png" : path.matches(".*\\.jpe?g$") ? "image/jpeg"
                             : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
                 }
             }
-            out.write(((b != null ? "HTTP/1.1 200 OK" : "HTTP/1.1 404 Not Found") + "\r\nContent-Type: " + type + "\r\nContent-Length: "
-                    + (b != null ? b.length : 0) + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-            if (b != null && !"HEAD".equals(method)) out.write(b);
+            out.write(((answer != null ? "HTTP/1.1 200 OK" : "HTTP/1.1 404 Not Found") + "\r\nContent-Type: " + type + "\r\nContent-Length: "
+                    + (answer != null ? answer.length : 0) + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            if (answer != null && !"HEAD".equals(method)) out.write(answer);
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
@@ -213,22 +230,33 @@ public class BackendServer {
     }
 
     private static String readLine(InputStream in) throws IOException {
-        StringBuilder b = new StringBuilder();
-        for (int ch; (ch = in.read()) != '\n'; ) {
+        StringBuilder line = new StringBuilder();
+        for (int ch = in.read(); ch != '\n'; ch = in.read()) {
             if (ch < 0) throw new IOException("connection closed");
-            if (ch != '\r') b.append((char) ch);
+            if (ch != '\r') line.append((char) ch);
         }
-        return b.toString();
+        return line.toString();
     }
 
-    private static void copy(InputStream in, ByteArrayOutputStream out, int n) throws IOException {
-        byte[] buf = new byte[8192];
-        for (int r; n > 0 && (r = in.read(buf, 0, Math.min(n, buf.length))) > 0; n -= r) out.write(buf, 0, r);
+    /** The size line of a chunked body (hexadecimal, extensions after ';' left out). */
+    private static int chunkSize(InputStream in) throws IOException {
+        return Integer.parseInt(readLine(in).split(";")[0].trim(), 16);
     }
 
-    private byte[] envelope(String service, Map<String, String> q) {
+    private static void copy(InputStream in, ByteArrayOutputStream out, int length) throws IOException {
+        byte[] buffer = new byte[8192];
+        int remaining = length;
+        while (remaining > 0) {
+            int read = in.read(buffer, 0, Math.min(remaining, buffer.length));
+            if (read <= 0) break;
+            out.write(buffer, 0, read);
+            remaining -= read;
+        }
+    }
+
+    private byte[] envelope(String service, Map<String, String> query) {
         try {
-            Object data = call(service, q);
+            Object data = call(service, query);
             if (data != null) return reply(service, data, OK, "");
             return reply(service, new JSONObject(), 0, "未知服务:" + service);
         } catch (Exception e) {
@@ -240,655 +268,706 @@ public class BackendServer {
     /** The envelope {"Service","State","Error","Data":"<JSON text>"}, with non-ASCII escaped so any reader charset works. */
     private static byte[] reply(String service, Object data, int state, String error) {
         try {
-            String s = new JSONObject().put("Service", service).put("State", state).put("Error", error).put("Data", data.toString()).toString();
-            StringBuilder b = new StringBuilder();
-            for (char c : s.toCharArray()) b.append(c < 0x7f ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-            return b.toString().getBytes(StandardCharsets.US_ASCII);
+            String json = new JSONObject().put("Service", service).put("State", state).put("Error", error).put("Data", data.toString()).toString();
+            StringBuilder ascii = new StringBuilder();
+            for (char ch : json.toCharArray())
+                ascii.append(ch < 0x7f ? String.valueOf(ch) : String.format("\\u%04x", (int) ch));
+            return ascii.toString().getBytes(StandardCharsets.US_ASCII);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        if (raw != null) for (String kv : raw.split("&")) {
-            int i = kv.indexOf('=');
-            String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8");
-            if (!k.isEmpty()) q.put(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+    private static Map<String, String> parseQuery(String raw) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int equals = pair.indexOf('=');
+            String key = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), "UTF-8");
+            if (!key.isEmpty()) query.put(key, equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
         }
-        return q;
+        return query;
     }
 
     /** Uploaded bytes first, then the files folder next to the data file. */
-    private byte[] file(String path) throws IOException {
-        for (Map<String, Object> r : table("images"))
-            if (path.equals(s(r, "Path")) && r.get("Bytes") instanceof byte[]) return (byte[]) r.get("Bytes");
-        File f = new File(files, path);
-        return f.getCanonicalPath().startsWith(files.getCanonicalPath() + File.separator) && f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+    private byte[] fileBytes(String path) throws IOException {
+        for (Map<String, Object> image : table("images"))
+            if (path.equals(field(image, "Path")) && image.get("Bytes") instanceof byte[]) return (byte[]) image.get("Bytes");
+        File file = new File(filesFolder, path);
+        boolean inFolder = file.getCanonicalPath().startsWith(filesFolder.getCanonicalPath() + File.separator);
+        return inFolder && file.isFile() ? Files.readAllBytes(file.toPath()) : null;
     }
 
-    private JSONObject upload(Map<String, String> q, byte[] bytes) throws JSONException {
-        String code = p(q, "Code"), path = "/Upload/" + code + "/" + new File(p(q, "FileName")).getName().replaceAll("[^\\w.-]", "_");
-        for (Iterator<Map<String, Object>> it = table("images").iterator(); it.hasNext(); )
-            if (path.equals(s(it.next(), "Path"))) it.remove();
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("Code", code);
-        r.put("Path", path);
-        r.put("Bytes", bytes);
-        table("images").add(r);
+    private JSONObject upload(Map<String, String> query, byte[] bytes) throws JSONException {
+        String code = param(query, "Code");
+        String path = "/Upload/" + code + "/" + new File(param(query, "FileName")).getName().replaceAll("[^\\w.-]", "_");
+        for (Iterator<Map<String, Object>> images = table("images").iterator(); images.hasNext(); )
+            if (path.equals(field(images.next(), "Path"))) images.remove();
+        Map<String, Object> image = new LinkedHashMap<>();
+        image.put("Code", code);
+        image.put("Path", path);
+        image.put("Bytes", bytes);
+        table("images").add(image);
         Map<String, Object> user = find("users", "ID", code);
         if (user != null) user.put("UserHead", path);
         return new JSONObject().put("Path", path);
     }
 
     private byte[] page(String id) {
-        Map<String, Object> r = find("articles", "ID", id);
-        if (r == null) r = find("notices", "ID", id);
-        if (r == null) return null;
-        r.put("ClickNum", String.valueOf((int) num(s(r, "ClickNum")) + 1));
-        String t = s(r, "Title").replace("&", "&amp;").replace("<", "&lt;");
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h3>" + t + "</h3><p>"
-                + s(r, "ReleaseDate") + "</p><div>" + s(r, "Content") + "</div></body></html>").getBytes(StandardCharsets.UTF_8);
+        Map<String, Object> article = find("articles", "ID", id);
+        if (article == null) article = find("notices", "ID", id);
+        if (article == null) return null;
+        article.put("ClickNum", String.valueOf((int) number(field(article, "ClickNum")) + 1));
+        String title = field(article, "Title").replace("&", "&amp;").replace("<", "&lt;");
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
+                + field(article, "ReleaseDate") + "</p><div>" + field(article, "Content") + "</div></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     // ------------------------------------------------------------------ services
 
-    private Object call(String svc, Map<String, String> q) throws Exception {
-        switch (svc) {
-            case "GetUser":
-            case "GetUserModel": return login(q);
-            case "SendSMS": return sendSms(q, false);
-            case "SendSMSPassWord": return sendSms(q, true);
-            case "AddUserModel": return addUser(q);
-            case "UpdateUserPassWord": return updatePassword(q);
-            case "UpdateUserModel": return updateUser(q);
-            case "GetDicListByCode": return list(svc, "dictionary", q, "dictionary_list");
-            case "GetOrgIDAllList": return list(svc, "orgs", q, "GetOrgIDAllList");
+    private Object call(String service, Map<String, String> query) throws Exception {
+        switch (service) {
+            case "GetUserModel": return login(query);
+            case "SendSMS": return sendSms(query, false);
+            case "SendSMSPassWord": return sendSms(query, true);
+            case "AddUserModel": return addUser(query);
+            case "UpdateUserPassWord": return updatePassword(query);
+            case "UpdateUserModel": return updateUser(query);
+            case "GetDicListByCode": return list(service, "dictionary", query, "dictionary_list");
+            case "GetOrgIDAllList": return list(service, "orgs", query, "GetOrgIDAllList");
             case "GetJobList":
-            case "GetMyJobList": return list(svc, "jobs", q, svc);
-            case "GetJobModelByID": return detail("jobs", q, "BrowseTimes");
+            case "GetMyJobList": return list(service, "jobs", query, service);
+            case "GetJobModelByID": return detail("jobs", query, "BrowseTimes");
             case "GetShopManageList":
-            case "GetMyShopManageList": return list(svc, "shops", q, "ShopManageList");
-            case "GetShopManageModelByID": return shop(q);
-            case "GetShopActivityList": return list(svc, "shopActivities", q, "ShopActivityList");
-            case "GetShopCommentManageList": return list(svc, "comments", q, "ShopCommentManageList");
-            case "GetShopCommentManageModel": return new JSONObject().put("CommentModel", detail("comments", q, null));
-            case "GetCollectManageMyList": return collects(svc, q);
-            case "GetHotlineList": return list(svc, "hotlines", q, "HotlineList");
-            case "GetScenicSpotList": return list(svc, "scenic", q, "GetScenicSpotList");
-            case "GetScenicSpotModelByID": return detail("scenic", q, null);
-            case "GetColumnList": return list(svc, "columns", q, "ColumnList");
+            case "GetMyShopManageList": return list(service, "shops", query, "ShopManageList");
+            case "GetShopManageModelByID": return shop(query);
+            case "GetShopActivityList": return list(service, "shopActivities", query, "ShopActivityList");
+            case "GetShopCommentManageList": return list(service, "comments", query, "ShopCommentManageList");
+            case "GetShopCommentManageModel": return new JSONObject().put("CommentModel", detail("comments", query, null));
+            case "GetCollectManageMyList": return collects(service, query);
+            case "GetHotlineList": return list(service, "hotlines", query, "HotlineList");
+            case "GetScenicSpotList": return list(service, "scenic", query, "GetScenicSpotList");
+            case "GetScenicSpotModelByID": return detail("scenic", query, null);
+            case "GetColumnList": return list(service, "columns", query, "ColumnList");
             case "GetArticele":
-            case "GetArticeleEX": return list(svc, "articles", q, "Articeles");
-            case "GetArticeleModel": return detail("articles", q, null);
-            case "GetNotifyList": return list(svc, "notices", q, "Articeles");
-            case "GetLastNotify": return lastNotify(svc, q);
+            case "GetArticeleEX": return list(service, "articles", query, "Articeles");
+            case "GetNotifyList": return list(service, "notices", query, "Articeles");
+            case "GetLastNotify": return lastNotify(service, query);
             case "GetHousingSaleList":
-            case "GetMyHousingSaleList": return list(svc, "housing", q, svc);
-            case "GetHousingSaleModelByID": return detail("housing", q, "BrowseTimes");
+            case "GetMyHousingSaleList": return list(service, "housing", query, service);
+            case "GetHousingSaleModelByID": return detail("housing", query, "BrowseTimes");
             case "GetSecondaryMarketList":
-            case "GetMySecondaryMarketList": return list(svc, "secondhand", q, svc);
-            case "GetSecondaryMarketByID": return secondhand(q);
+            case "GetMySecondaryMarketList": return list(service, "secondhand", query, service);
+            case "GetSecondaryMarketByID": return secondhand(query);
             case "GetPaymentManageList":
-            case "GetPaymentManageRecordList": return list(svc, "payments", q, svc.substring(3));
-            case "GetPaymentManageModelByID": return detail("payments", q, null);
-            case "UpdatePaymentManageModel": return updatePayment(q);
-            case "GetLinkManageList": return list(svc, "links", q, "LinkManageList");
-            case "GetEventAllocationList": return list(svc, "events", q, svc);
-            case "GetEventAllocationModelByID": return event(q);
-            case "GetAppButtonList": return list(svc, "buttons", q, "AppButtonList");
-            case "GetIndelModel": return index(q, "IndexModel", ZY).put("Year", new SimpleDateFormat("yyyy").format(new Date()));
-            case "GetIndelModelSQ": return index(q, "IndexModelSQ", SQ);
-            case "GetIndelModelChe": return index(q, "IndexModelChe", ZY);
-            case "GetIndexYEY": return yey(q);
-            case "GetPeripheryList": return periphery(q);
-            case "AddJobModel": return add("jobs", q);
-            case "AddShopManageModel": return add("shops", q);
-            case "AddShopActivityModel": return add("shopActivities", q);
-            case "AddShopCommentManageModel": return add("comments", q);
-            case "AddHousingSaleModel": return add("housing", q);
-            case "AddSecondaryMarketModel": return add("secondhand", q);
-            case "AddEventAllocationModel": return add("events", q);
-            case "AddNS_RegisterModel": return addRegister(q);
-            case "GetNS_RegisterModel": return register(q);
-            case "OperateCollectManageModel": return toggle("collects", q, false);
-            case "OperateLikedManageModel": return toggle("likes", q, "2".equals(data(q).get("LikedType")));
-            case "StateManageModel": return close(q);
-            case "VerifyVersion": return version(q);
-            case "AliPay": return alipay(q);
+            case "GetPaymentManageRecordList": return list(service, "payments", query, service.substring(3));
+            case "GetPaymentManageModelByID": return detail("payments", query, null);
+            case "UpdatePaymentManageModel": return updatePayment(query);
+            case "GetLinkManageList": return list(service, "links", query, "LinkManageList");
+            case "GetEventAllocationList": return list(service, "events", query, service);
+            case "GetEventAllocationModelByID": return event(query);
+            case "GetAppButtonList": return list(service, "buttons", query, "AppButtonList");
+            case "GetIndelModel": return index(query, "IndexModel", ZY_COLUMNS).put("Year", new SimpleDateFormat("yyyy").format(new Date()));
+            case "GetIndelModelSQ": return index(query, "IndexModelSQ", SQ_COLUMNS);
+            case "GetIndexYEY": return kindergarten(query);
+            case "GetPeripheryList": return periphery(query);
+            case "AddJobModel": return add("jobs", query);
+            case "AddShopManageModel": return add("shops", query);
+            case "AddShopActivityModel": return add("shopActivities", query);
+            case "AddShopCommentManageModel": return add("comments", query);
+            case "AddHousingSaleModel": return add("housing", query);
+            case "AddSecondaryMarketModel": return add("secondhand", query);
+            case "AddEventAllocationModel": return add("events", query);
+            case "AddNS_RegisterModel": return addRegister(query);
+            case "GetNS_RegisterModel": return register(query);
+            case "OperateCollectManageModel": return toggle("collects", query, false);
+            case "OperateLikedManageModel": return toggle("likes", query, "2".equals(data(query).get("LikedType")));
+            case "StateManageModel": return close(query);
+            case "VerifyVersion": return version(query);
+            case "AliPay": return alipay(query);
             default: return null;
         }
     }
 
-    private JSONObject login(Map<String, String> q) throws JSONException {
-        Map<String, Object> u = find("users", "UserPhone", p(q, "UserPhone"));
-        if (u == null) return rv("-2");
-        if (!s(u, "UserPassword").equals(p(q, "UserPassword"))) return rv("-1");
-        JSONObject o = view("users", u, q).put("returnvalue", "1");
-        return o.put("UserHead", o.getString("UserHead").isEmpty() ? "None" : o.getString("UserHead"));
+    private JSONObject login(Map<String, String> query) throws JSONException {
+        Map<String, Object> user = find("users", "UserPhone", param(query, "UserPhone"));
+        if (user == null) return returnValue("-2");
+        if (!field(user, "UserPassword").equals(param(query, "UserPassword"))) return returnValue("-1");
+        JSONObject json = view("users", user, query).put("returnvalue", "1");
+        return json.put("UserHead", json.getString("UserHead").isEmpty() ? "None" : json.getString("UserHead"));
     }
 
     /** Register (forReset false) needs an unknown phone, password reset a known one. */
-    private JSONObject sendSms(Map<String, String> q, boolean forReset) throws JSONException {
-        String phone = p(q, "Phone");
-        if ((find("users", "UserPhone", phone) != null) != forReset || phone.isEmpty()) return rv("0");
+    private JSONObject sendSms(Map<String, String> query, boolean forReset) throws JSONException {
+        String phone = param(query, "Phone");
+        if ((find("users", "UserPhone", phone) != null) != forReset || phone.isEmpty()) return returnValue("0");
         String code = String.format("%06d", random.nextInt(1000000));
-        sms.put(phone, code);
+        smsCodes.put(phone, code);
         System.out.println("SMS " + phone + ": 验证码 " + code);
-        return rv("1");
+        return returnValue("1");
     }
 
-    private boolean codeOk(Map<String, String> q) {
-        return !p(q, "Code").isEmpty() && p(q, "Code").equals(sms.get(p(q, "Phone")));
+    private boolean smsCodeMatches(Map<String, String> query) {
+        return !param(query, "Code").isEmpty() && param(query, "Code").equals(smsCodes.get(param(query, "Phone")));
     }
 
-    private JSONObject addUser(Map<String, String> q) throws JSONException {
-        if (!codeOk(q)) return rv("-1");
-        if (find("users", "UserPhone", p(q, "Phone")) != null) return rv("0");
-        Map<String, Object> r = data(q);
-        r.put("UserPhone", p(q, "Phone"));
-        if (s(r, "ID").isEmpty()) r.put("ID", UUID.randomUUID().toString());
-        r.put("UserHead", "None");
-        table("users").add(r);
-        sms.remove(p(q, "Phone"));
-        return rv("1");
+    private JSONObject addUser(Map<String, String> query) throws JSONException {
+        if (!smsCodeMatches(query)) return returnValue("-1");
+        if (find("users", "UserPhone", param(query, "Phone")) != null) return returnValue("0");
+        Map<String, Object> user = data(query);
+        user.put("UserPhone", param(query, "Phone"));
+        if (field(user, "ID").isEmpty()) user.put("ID", UUID.randomUUID().toString());
+        user.put("UserHead", "None");
+        table("users").add(user);
+        smsCodes.remove(param(query, "Phone"));
+        return returnValue("1");
     }
 
-    private JSONObject updatePassword(Map<String, String> q) throws JSONException {
-        if (!codeOk(q)) return rv("-1");
-        Map<String, Object> u = find("users", "UserPhone", p(q, "Phone"));
-        if (u == null || p(q, "UserPassword").isEmpty()) return rv("0");
-        u.put("UserPassword", p(q, "UserPassword"));
-        sms.remove(p(q, "Phone"));
-        return rv("1");
+    private JSONObject updatePassword(Map<String, String> query) throws JSONException {
+        if (!smsCodeMatches(query)) return returnValue("-1");
+        Map<String, Object> user = find("users", "UserPhone", param(query, "Phone"));
+        if (user == null || param(query, "UserPassword").isEmpty()) return returnValue("0");
+        user.put("UserPassword", param(query, "UserPassword"));
+        smsCodes.remove(param(query, "Phone"));
+        return returnValue("1");
     }
 
-    private JSONObject updateUser(Map<String, String> q) throws JSONException {
-        Map<String, Object> u = find("users", "ID", p(q, "ID"));
-        if (u == null) return rv("0");
-        for (String k : new String[]{"UserSex", "UserName", "UserPassword", "ISDN", "MedicalCardNo", "UserHead"})
-            if (q.containsKey(k) && !(k.startsWith("UserH") || k.startsWith("UserP")) || !p(q, k).isEmpty()) u.put(k, p(q, k));
-        return rv("1").put("UserHead", head(u));
+    /** Sets the fields sent; an empty value clears a field, except the head picture and the password. */
+    private JSONObject updateUser(Map<String, String> query) throws JSONException {
+        Map<String, Object> user = find("users", "ID", param(query, "ID"));
+        if (user == null) return returnValue("0");
+        for (String key : new String[]{"UserSex", "UserName", "UserPassword", "ISDN", "MedicalCardNo", "UserHead"}) {
+            boolean clearable = !(key.startsWith("UserH") || key.startsWith("UserP"));
+            if (query.containsKey(key) && clearable || !param(query, key).isEmpty()) user.put(key, param(query, key));
+        }
+        return returnValue("1").put("UserHead", userHead(user));
     }
 
-    private JSONObject add(String t, Map<String, String> q) throws JSONException {
-        Map<String, Object> r = data(q);
-        if (s(r, "ID").isEmpty()) r.put("ID", UUID.randomUUID().toString());
-        if (!r.containsKey("CreatedDate")) r.put("CreatedDate", now());
-        Map<String, Object> old = find(t, "ID", s(r, "ID"));
-        if (old != null) old.putAll(r);
-        else table(t).add(0, r);
-        return rv("1");
+    private JSONObject add(String tableName, Map<String, String> query) throws JSONException {
+        Map<String, Object> record = data(query);
+        if (field(record, "ID").isEmpty()) record.put("ID", UUID.randomUUID().toString());
+        if (!record.containsKey("CreatedDate")) record.put("CreatedDate", now());
+        Map<String, Object> existing = find(tableName, "ID", field(record, "ID"));
+        if (existing != null) existing.putAll(record);
+        else table(tableName).add(0, record);
+        return returnValue("1");
     }
 
     /** "0" when the child's ID card is already signed up, else its place in the sign-up order. */
-    private JSONObject addRegister(Map<String, String> q) throws JSONException {
-        Map<String, Object> r = data(q);
-        if (find("registers", "ISDN", s(r, "ISDN")) != null) return rv("0");
-        r.put("CreatedDate", now());
-        table("registers").add(r);
-        return rv(String.valueOf(table("registers").size()));
+    private JSONObject addRegister(Map<String, String> query) throws JSONException {
+        Map<String, Object> record = data(query);
+        if (find("registers", "ISDN", field(record, "ISDN")) != null) return returnValue("0");
+        record.put("CreatedDate", now());
+        table("registers").add(record);
+        return returnValue(String.valueOf(table("registers").size()));
     }
 
-    private JSONObject register(Map<String, String> q) throws JSONException {
-        List<Map<String, Object>> t = table("registers");
-        for (int i = 0; i < t.size(); i++)
-            if (s(t.get(i), "ISDN").equals(p(q, "ISDN")) || s(t.get(i), "ID").equals(p(q, "ID")))
-                return view("registers", t.get(i), q).put("returnvalue", String.valueOf(i + 1));
+    private JSONObject register(Map<String, String> query) throws JSONException {
+        List<Map<String, Object>> registers = table("registers");
+        for (int i = 0; i < registers.size(); i++)
+            if (field(registers.get(i), "ISDN").equals(param(query, "ISDN")) || field(registers.get(i), "ID").equals(param(query, "ID")))
+                return view("registers", registers.get(i), query).put("returnvalue", String.valueOf(i + 1));
         return new JSONObject();
     }
 
     /** Collect / like: "1" when now set, "2" when removed (a like with LikedType "2" only removes). */
-    private JSONObject toggle(String t, Map<String, String> q, boolean removeOnly) throws JSONException {
-        for (Iterator<Map<String, Object>> it = table(t).iterator(); it.hasNext(); ) {
-            Map<String, Object> r = it.next();
-            if (s(r, "BusinessID").equals(p(q, "BusinessID")) && s(r, "UserID").equals(p(q, "UserID"))) {
-                it.remove();
-                return rv("2");
+    private JSONObject toggle(String tableName, Map<String, String> query, boolean removeOnly) throws JSONException {
+        for (Iterator<Map<String, Object>> rows = table(tableName).iterator(); rows.hasNext(); ) {
+            Map<String, Object> row = rows.next();
+            if (field(row, "BusinessID").equals(param(query, "BusinessID")) && field(row, "UserID").equals(param(query, "UserID"))) {
+                rows.remove();
+                return returnValue("2");
             }
         }
-        if (removeOnly) return rv("2");
-        Map<String, Object> r = data(q);
-        r.put("BusinessID", p(q, "BusinessID"));
-        r.put("UserID", p(q, "UserID"));
-        r.put("CreatedDate", now());
-        table(t).add(0, r);
-        return rv("1");
+        if (removeOnly) return returnValue("2");
+        Map<String, Object> record = data(query);
+        record.put("BusinessID", param(query, "BusinessID"));
+        record.put("UserID", param(query, "UserID"));
+        record.put("CreatedDate", now());
+        table(tableName).add(0, record);
+        return returnValue("1");
     }
 
     /** Closes (take off shelf) the checked records: Type 1 jobs, 2 second-hand, 3 housing, 4 shops, 5 shop posts. */
-    private JSONObject close(Map<String, String> q) throws JSONException {
-        String[][] m = {{"jobs", "State"}, {"secondhand", "State"}, {"housing", "State"}, {"shops", "ShopStatus"}, {"shopActivities", "ActivityStatus"}};
-        int type = (int) num(p(q, "Type")), n = 0;
-        if (type < 1 || type > 5) return rv("0");
-        for (String id : p(q, "BusinessID").split("ζ")) {
-            Map<String, Object> r = find(m[type - 1][0], "ID", id);
-            if (r != null) {
-                r.put(m[type - 1][1], "2");
-                n++;
+    private JSONObject close(Map<String, String> query) throws JSONException {
+        String[][] tableAndStateField = {{"jobs", "State"}, {"secondhand", "State"}, {"housing", "State"}, {"shops", "ShopStatus"}, {"shopActivities", "ActivityStatus"}};
+        int type = (int) number(param(query, "Type"));
+        int closed = 0;
+        if (type < 1 || type > 5) return returnValue("0");
+        for (String id : param(query, "BusinessID").split("ζ")) {
+            Map<String, Object> record = find(tableAndStateField[type - 1][0], "ID", id);
+            if (record != null) {
+                record.put(tableAndStateField[type - 1][1], "2");
+                closed++;
             }
         }
-        return rv(n > 0 ? "1" : "0");
+        return returnValue(closed > 0 ? "1" : "0");
     }
 
-    private JSONObject updatePayment(Map<String, String> q) throws JSONException {
-        Map<String, Object> r = find("payments", "ID", p(q, "MainID"));
-        if (r == null) return rv("0");
-        r.put("ModifiedDate", now());
-        return rv("1");
+    private JSONObject updatePayment(Map<String, String> query) throws JSONException {
+        Map<String, Object> bill = find("payments", "ID", param(query, "MainID"));
+        if (bill == null) return returnValue("0");
+        bill.put("ModifiedDate", now());
+        return returnValue("1");
     }
 
-    private JSONObject version(Map<String, String> q) throws JSONException {
+    private JSONObject version(Map<String, String> query) throws JSONException {
         Map<String, Object> best = null;
-        for (Map<String, Object> r : table("versions"))
-            if (s(r, "AppName").equals(p(q, "appName")) && newer(s(r, "Version"), p(q, "appVersion")) && (best == null || newer(s(r, "Version"), s(best, "Version"))))
-                best = r;
-        return best == null ? new JSONObject() : new JSONObject().put("result", s(best, "FileName"));
+        for (Map<String, Object> version : table("versions"))
+            if (field(version, "AppName").equals(param(query, "appName")) && newer(field(version, "Version"), param(query, "appVersion"))
+                    && (best == null || newer(field(version, "Version"), field(best, "Version"))))
+                best = version;
+        return best == null ? new JSONObject() : new JSONObject().put("result", field(best, "FileName"));
     }
 
-    private static boolean newer(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            double d = num(i < x.length ? x[i] : "0") - num(i < y.length ? y[i] : "0");
-            if (d != 0) return d > 0;
+    private static boolean newer(String version, String than) {
+        String[] parts = version.split("\\.");
+        String[] thanParts = than.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, thanParts.length); i++) {
+            double difference = number(i < parts.length ? parts[i] : "0") - number(i < thanParts.length ? thanParts[i] : "0");
+            if (difference != 0) return difference > 0;
         }
         return false;
     }
 
     /** An unsigned Alipay app-pay order string for the bill; it pays nothing and marks nothing paid. */
-    private JSONObject alipay(Map<String, String> q) throws Exception {
-        Map<String, Object> bill = find("payments", "ID", p(q, "orderCode"));
-        String total = bill != null ? payTotal(bill) : p(q, "price");
-        String biz = new JSONObject().put("out_trade_no", p(q, "orderCode")).put("subject", p(q, "subject"))
+    private JSONObject alipay(Map<String, String> query) throws Exception {
+        Map<String, Object> bill = find("payments", "ID", param(query, "orderCode"));
+        String total = bill != null ? payTotal(bill) : param(query, "price");
+        String bizContent = new JSONObject().put("out_trade_no", param(query, "orderCode")).put("subject", param(query, "subject"))
                 .put("total_amount", total).put("product_code", "QUICK_MSECURITY_PAY").toString();
-        return rv("biz_content=" + URLEncoder.encode(biz, "UTF-8") + "&charset=utf-8&method=alipay.trade.app.pay&timestamp="
+        return returnValue("biz_content=" + URLEncoder.encode(bizContent, "UTF-8") + "&charset=utf-8&method=alipay.trade.app.pay&timestamp="
                 + URLEncoder.encode(now(), "UTF-8") + "&version=1.0");
     }
 
     // ------------------------------------------------------------------ queries
 
-    private JSONObject list(String svc, String t, Map<String, String> q, String name) throws JSONException {
-        List<Map<String, Object>> rows = rows(svc, t, q);
-        int size = (int) num(p(q, "PageSize")), from = ((int) num(p(q, "PageIndex")) - 1) * (size > 0 ? size : 10);
-        if (q.containsKey("PageIndex")) rows = rows.subList(Math.min(Math.max(from, 0), rows.size()), Math.min(Math.max(from, 0) + (size > 0 ? size : 10), rows.size()));
-        if (q.containsKey("PageIndex") && rows.isEmpty()) return new JSONObject();
-        JSONObject o = new JSONObject().put(name, views(t, rows, q));
-        return q.containsKey("PageIndex") ? o.put("NowDate", p(q, "NowDate").isEmpty() ? now() : p(q, "NowDate")) : o;
+    private JSONObject list(String service, String tableName, Map<String, String> query, String listName) throws JSONException {
+        List<Map<String, Object>> rows = rows(service, tableName, query);
+        boolean paged = query.containsKey("PageIndex");
+        int pageSize = (int) number(param(query, "PageSize"));
+        int size = pageSize > 0 ? pageSize : 10;
+        int first = Math.max(((int) number(param(query, "PageIndex")) - 1) * size, 0);
+        if (paged) rows = rows.subList(Math.min(first, rows.size()), Math.min(first + size, rows.size()));
+        if (paged && rows.isEmpty()) return new JSONObject();
+        JSONObject json = new JSONObject().put(listName, views(tableName, rows, query));
+        return paged ? json.put("NowDate", param(query, "NowDate").isEmpty() ? now() : param(query, "NowDate")) : json;
     }
 
     /** The rows a screen asked for: org, user, snapshot time, column filters, search text, price band, then order. */
-    private List<Map<String, Object>> rows(String svc, String t, Map<String, String> q) {
-        String org = p(q, "OrgID").isEmpty() ? p(q, "OrganiseUnitID") : p(q, "OrgID"), user = p(q, "UserID"), nowDate = p(q, "NowDate");
-        boolean comments = svc.equals("GetShopCommentManageList"), pub = PUBLIC.contains(svc);
-        List<String> codes = Arrays.asList(p(q, "ColumnCodes").split(","));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> r : table(t)) {
-            boolean own = !user.isEmpty() && (user.equals(s(r, "UserID")) || user.equals(s(r, "CreatedBy")));
-            if (!org.isEmpty() && !orgMatch(r, org)) continue;
-            if (t.equals("notices") ? !s(r, "UserID").isEmpty() && !s(r, "UserID").equals(user) : !user.isEmpty() && !comments && !own) continue;
-            if (!nowDate.isEmpty() && s(r, "CreatedDate").compareTo(nowDate) > 0) continue;
-            if (pub && ("2".equals(s(r, "State")) || "2".equals(s(r, "ShopStatus")))) continue;
-            if (t.equals("payments") && (!s(r, "ISDN").equals(p(q, "ISDN")) || "2".equals(s(r, "PayState")) != svc.equals("GetPaymentManageRecordList"))) continue;
-            boolean ok = true;
-            for (Map.Entry<String, String> e : q.entrySet())
-                if (!SPECIAL.contains(e.getKey()) && !e.getValue().isEmpty() && !(comments && own && e.getKey().equals("AuditStatus")))
-                    ok &= e.getValue().equals(s(r, e.getKey()));
-            ok &= s(r, "Title").contains(p(q, "Title")) && s(r, "ShopName").contains(p(q, "ShopName"));
-            if (q.containsKey("ColumnCodes")) ok &= codes.contains(s(r, "ColumnCode"));
-            if (!p(q, "ParentArticleType").isEmpty()) ok &= p(q, "ParentArticleType").equals(s(find("columns", "Code", s(r, "ColumnCode")), "ArticleType"));
-            if (ok && priceOk(t, r, p(q, "Price"))) out.add(r);
+    private List<Map<String, Object>> rows(String service, String tableName, Map<String, String> query) {
+        String org = param(query, "OrgID").isEmpty() ? param(query, "OrganiseUnitID") : param(query, "OrgID");
+        String user = param(query, "UserID");
+        String nowDate = param(query, "NowDate");
+        boolean commentList = service.equals("GetShopCommentManageList");
+        boolean publicList = PUBLIC_LISTS.contains(service);
+        List<String> columnCodes = Arrays.asList(param(query, "ColumnCodes").split(","));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : table(tableName)) {
+            boolean own = !user.isEmpty() && (user.equals(field(row, "UserID")) || user.equals(field(row, "CreatedBy")));
+            if (!org.isEmpty() && !orgMatch(row, org)) continue;
+            if (tableName.equals("notices") ? !field(row, "UserID").isEmpty() && !field(row, "UserID").equals(user) : !user.isEmpty() && !commentList && !own) continue;
+            if (!nowDate.isEmpty() && field(row, "CreatedDate").compareTo(nowDate) > 0) continue;
+            if (publicList && ("2".equals(field(row, "State")) || "2".equals(field(row, "ShopStatus")))) continue;
+            if (tableName.equals("payments") && (!field(row, "ISDN").equals(param(query, "ISDN"))
+                    || "2".equals(field(row, "PayState")) != service.equals("GetPaymentManageRecordList"))) continue;
+            boolean matches = true;
+            for (Map.Entry<String, String> entry : query.entrySet())
+                if (!SPECIAL_KEYS.contains(entry.getKey()) && !entry.getValue().isEmpty() && !(commentList && own && entry.getKey().equals("AuditStatus")))
+                    matches &= entry.getValue().equals(field(row, entry.getKey()));
+            matches &= field(row, "Title").contains(param(query, "Title")) && field(row, "ShopName").contains(param(query, "ShopName"));
+            if (query.containsKey("ColumnCodes")) matches &= columnCodes.contains(field(row, "ColumnCode"));
+            if (!param(query, "ParentArticleType").isEmpty())
+                matches &= param(query, "ParentArticleType").equals(field(find("columns", "Code", field(row, "ColumnCode")), "ArticleType"));
+            if (matches && priceMatch(tableName, row, param(query, "Price"))) found.add(row);
         }
-        final String order = p(q, "Order").isEmpty() ? (p(q, "PriceOrder").isEmpty() ? "" : "Price") : p(q, "Order");
-        final int dir = p(q, "PriceOrder").equals("ASC") ? 1 : -1;
-        if (!order.isEmpty()) Collections.sort(out, new Comparator<Map<String, Object>>() {
-            public int compare(Map<String, Object> a, Map<String, Object> b) {
-                String x = order.equals("Score") ? score(a) : s(a, order), y = order.equals("Score") ? score(b) : s(b, order);
-                return dir * (order.endsWith("DateTime") ? x.compareTo(y) : Double.compare(num(x), num(y)));
-            }
-        });
-        else if (t.equals("articles") || t.equals("notices")) Collections.sort(out, new Comparator<Map<String, Object>>() {
-            public int compare(Map<String, Object> a, Map<String, Object> b) {
-                return s(b, "ReleaseDate").compareTo(s(a, "ReleaseDate"));
-            }
-        });
-        else if (t.equals("buttons") || t.equals("dictionary")) Collections.sort(out, new Comparator<Map<String, Object>>() {
-            public int compare(Map<String, Object> a, Map<String, Object> b) {
-                return Double.compare(num(s(a, "DisplayIndex")), num(s(b, "DisplayIndex")));
-            }
-        });
-        return out;
+        final String order = param(query, "Order").isEmpty() ? (param(query, "PriceOrder").isEmpty() ? "" : "Price") : param(query, "Order");
+        final int direction = param(query, "PriceOrder").equals("ASC") ? 1 : -1;
+        if (!order.isEmpty()) {
+            Collections.sort(found, new Comparator<Map<String, Object>>() {
+                public int compare(Map<String, Object> left, Map<String, Object> right) {
+                    String leftValue = order.equals("Score") ? score(left) : field(left, order);
+                    String rightValue = order.equals("Score") ? score(right) : field(right, order);
+                    return direction * (order.endsWith("DateTime") ? leftValue.compareTo(rightValue) : Double.compare(number(leftValue), number(rightValue)));
+                }
+            });
+        } else if (tableName.equals("articles") || tableName.equals("notices")) {
+            Collections.sort(found, new Comparator<Map<String, Object>>() {
+                public int compare(Map<String, Object> left, Map<String, Object> right) {
+                    return field(right, "ReleaseDate").compareTo(field(left, "ReleaseDate"));
+                }
+            });
+        } else if (tableName.equals("buttons") || tableName.equals("dictionary")) {
+            Collections.sort(found, new Comparator<Map<String, Object>>() {
+                public int compare(Map<String, Object> left, Map<String, Object> right) {
+                    return Double.compare(number(field(left, "DisplayIndex")), number(field(right, "DisplayIndex")));
+                }
+            });
+        }
+        return found;
     }
 
     /** A row belongs to the org it names (unit, bureau or government); rows of the parent org show in its units too. */
-    private boolean orgMatch(Map<String, Object> r, String id) {
-        String unit = s(r, "OrganiseUnitID").isEmpty() ? s(r, "OrgID") : s(r, "OrganiseUnitID"), sub = s(r, "SubGovID"), gov = s(r, "GovID");
-        if (unit.isEmpty() && sub.isEmpty() && gov.isEmpty()) return true;
-        if (id.equals(unit) || id.equals(sub) || id.equals(gov)) return true;
-        String parent = s(find("orgs", "OrgID", id), "ParentOrgID");
-        return !parent.isEmpty() && parent.equals(unit.isEmpty() ? sub : unit);
+    private boolean orgMatch(Map<String, Object> row, String id) {
+        String unit = field(row, "OrganiseUnitID").isEmpty() ? field(row, "OrgID") : field(row, "OrganiseUnitID");
+        String subGov = field(row, "SubGovID");
+        String gov = field(row, "GovID");
+        if (unit.isEmpty() && subGov.isEmpty() && gov.isEmpty()) return true;
+        if (id.equals(unit) || id.equals(subGov) || id.equals(gov)) return true;
+        String parent = field(find("orgs", "OrgID", id), "ParentOrgID");
+        return !parent.isEmpty() && parent.equals(unit.isEmpty() ? subGov : unit);
     }
 
-    private static boolean priceOk(String t, Map<String, Object> r, String code) {
-        int c = (int) num(code);
-        if (c < 1 || !(t.equals("housing") || t.equals("secondhand"))) return true;
-        if (t.equals("secondhand")) {
-            double p = num(s(r, "Price"));
-            return c == 1 ? p <= 0 : c <= 9 && p >= USED_LO[c - 2] && p < USED_HI[c - 2];
+    private static boolean priceMatch(String tableName, Map<String, Object> row, String code) {
+        int band = (int) number(code);
+        if (band < 1 || !(tableName.equals("housing") || tableName.equals("secondhand"))) return true;
+        if (tableName.equals("secondhand")) {
+            double price = number(field(row, "Price"));
+            return band == 1 ? price <= 0 : band <= 9 && price >= USED_LOWER[band - 2] && price < USED_UPPER[band - 2];
         }
-        double[] b = "1".equals(s(r, "TradeType")) ? RENT : SALE;
-        double v = num(s(r, "Total"));
-        return c <= 6 && v >= b[c - 1] && (c == 6 || v < b[c]);
+        double[] bands = "1".equals(field(row, "TradeType")) ? RENT_BANDS : SALE_BANDS;
+        double total = number(field(row, "Total"));
+        return band <= 6 && total >= bands[band - 1] && (band == 6 || total < bands[band]);
     }
 
-    private JSONObject detail(String t, Map<String, String> q, String counter) throws JSONException {
-        Map<String, Object> r = find(t, "ID", p(q, "ID"));
-        if (r == null) return new JSONObject();
-        if (counter != null) r.put(counter, String.valueOf((int) num(s(r, counter)) + 1));
-        return view(t, r, q);
+    private JSONObject detail(String tableName, Map<String, String> query, String counter) throws JSONException {
+        Map<String, Object> row = find(tableName, "ID", param(query, "ID"));
+        if (row == null) return new JSONObject();
+        if (counter != null) row.put(counter, String.valueOf((int) number(field(row, counter)) + 1));
+        return view(tableName, row, query);
     }
 
-    private JSONObject shop(Map<String, String> q) throws JSONException {
-        JSONObject o = detail("shops", q, "Views");
-        if (o.length() == 0) return o;
-        List<Map<String, Object>> acts = new ArrayList<>();
-        for (Map<String, Object> a : where("shopActivities", "ShopID", p(q, "ID"))) if (!"2".equals(s(a, "ActivityStatus"))) acts.add(a);
-        return o.put("IsCollect", where("collects", "BusinessID", p(q, "ID"), "UserID", p(q, "UserID")).isEmpty() ? "2" : "1")
-                .put("ShopActivityList", views("shopActivities", acts, q))
-                .put("CommentList", views("comments", where("comments", "CommentType", "1", "BusinessID", p(q, "ID")), q));
+    private JSONObject shop(Map<String, String> query) throws JSONException {
+        JSONObject json = detail("shops", query, "Views");
+        if (json.length() == 0) return json;
+        List<Map<String, Object>> activities = new ArrayList<>();
+        for (Map<String, Object> activity : where("shopActivities", "ShopID", param(query, "ID")))
+            if (!"2".equals(field(activity, "ActivityStatus"))) activities.add(activity);
+        return json.put("IsCollect", where("collects", "BusinessID", param(query, "ID"), "UserID", param(query, "UserID")).isEmpty() ? "2" : "1")
+                .put("ShopActivityList", views("shopActivities", activities, query))
+                .put("CommentList", views("comments", where("comments", "CommentType", "1", "BusinessID", param(query, "ID")), query));
     }
 
-    private JSONObject secondhand(Map<String, String> q) throws JSONException {
-        JSONObject o = detail("secondhand", q, "BrowseTimes");
-        return o.length() == 0 ? o : o.put("CommentList", views("comments", where("comments", "CommentType", "2", "BusinessID", p(q, "ID")), q));
+    private JSONObject secondhand(Map<String, String> query) throws JSONException {
+        JSONObject json = detail("secondhand", query, "BrowseTimes");
+        if (json.length() == 0) return json;
+        return json.put("CommentList", views("comments", where("comments", "CommentType", "2", "BusinessID", param(query, "ID")), query));
     }
 
-    private JSONObject event(Map<String, String> q) throws JSONException {
-        Map<String, Object> e = find("events", "ID", p(q, "ID")), h = find("eventHandles", "EventID", p(q, "ID"));
-        JSONObject o = new JSONObject();
-        if (e != null) o.put("EventAllocationModel", view("events", e, q));
-        if (h != null) o.put("EventAllocation_HandleModel", view("eventHandles", h, q));
-        return o;
+    private JSONObject event(Map<String, String> query) throws JSONException {
+        Map<String, Object> event = find("events", "ID", param(query, "ID"));
+        Map<String, Object> handle = find("eventHandles", "EventID", param(query, "ID"));
+        JSONObject json = new JSONObject();
+        if (event != null) json.put("EventAllocationModel", view("events", event, query));
+        if (handle != null) json.put("EventAllocation_HandleModel", view("eventHandles", handle, query));
+        return json;
     }
 
-    private JSONObject collects(String svc, Map<String, String> q) throws JSONException {
-        JSONObject o = list(svc, "collects", q, svc);
-        JSONArray a = o.optJSONArray(svc), shops = new JSONArray();
-        for (int i = 0; a != null && i < a.length(); i++) {
-            Map<String, Object> s = find("shops", "ID", a.getJSONObject(i).getString("BusinessID"));
-            if (s != null) shops.put(view("shops", s, q).put("ShopID", s(s, "ID")));
+    private JSONObject collects(String service, Map<String, String> query) throws JSONException {
+        JSONObject json = list(service, "collects", query, service);
+        JSONArray collected = json.optJSONArray(service);
+        JSONArray shops = new JSONArray();
+        for (int i = 0; collected != null && i < collected.length(); i++) {
+            Map<String, Object> shop = find("shops", "ID", collected.getJSONObject(i).getString("BusinessID"));
+            if (shop != null) shops.put(view("shops", shop, query).put("ShopID", field(shop, "ID")));
         }
-        return a == null ? o : o.put(svc, shops);
+        return collected == null ? json : json.put(service, shops);
     }
 
     /** GetLastNotify: the next notice this install (AppID) has not had; a new install starts from now. */
-    private JSONObject lastNotify(String svc, Map<String, String> q) throws JSONException {
-        String app = p(q, "AppID");
+    private JSONObject lastNotify(String service, Map<String, String> query) throws JSONException {
+        String app = param(query, "AppID");
         boolean fresh = where("notifyReads", "AppID", app).isEmpty();
-        if (fresh) table("notifyReads").add(row(new JSONObject().put("AppID", app).put("NoticeID", "")));
-        for (Map<String, Object> n : rows(svc, "notices", q)) {
-            if (!where("notifyReads", "AppID", app, "NoticeID", s(n, "ID")).isEmpty()) continue;
-            table("notifyReads").add(row(new JSONObject().put("AppID", app).put("NoticeID", s(n, "ID"))));
-            if (!fresh) return view("notices", n, q);
+        if (fresh) table("notifyReads").add(toRow(new JSONObject().put("AppID", app).put("NoticeID", "")));
+        for (Map<String, Object> notice : rows(service, "notices", query)) {
+            if (!where("notifyReads", "AppID", app, "NoticeID", field(notice, "ID")).isEmpty()) continue;
+            table("notifyReads").add(toRow(new JSONObject().put("AppID", app).put("NoticeID", field(notice, "ID"))));
+            if (!fresh) return view("notices", notice, query);
         }
         return new JSONObject();
     }
 
-    private JSONArray articles(String code, Map<String, String> q, int max) throws JSONException {
-        Map<String, String> c = new HashMap<>();
-        c.put("OrgID", p(q, "OrgID").isEmpty() ? p(q, "OrganiseUnitID") : p(q, "OrgID"));
-        c.put("ColumnCode", code);
-        List<Map<String, Object>> r = rows("GetArticele", "articles", c);
-        return views("articles", r.subList(0, Math.min(max, r.size())), q);
+    private JSONArray articles(String code, Map<String, String> query, int max) throws JSONException {
+        Map<String, String> filter = new HashMap<>();
+        filter.put("OrgID", param(query, "OrgID").isEmpty() ? param(query, "OrganiseUnitID") : param(query, "OrgID"));
+        filter.put("ColumnCode", code);
+        List<Map<String, Object>> found = rows("GetArticele", "articles", filter);
+        return views("articles", found.subList(0, Math.min(max, found.size())), query);
     }
 
-    private JSONObject index(Map<String, String> q, String name, String[] codes) throws JSONException {
-        JSONObject m = new JSONObject();
-        for (String c : codes)
-            m.put(c + "_News", new JSONObject().put("Name", s(find("columns", "Code", c), "Name")).put("Code", c).put(c + "_List", articles(c, q, 5)));
-        return new JSONObject().put(name, m);
+    private JSONObject index(Map<String, String> query, String name, String[] codes) throws JSONException {
+        JSONObject columns = new JSONObject();
+        for (String code : codes)
+            columns.put(code + "_News", new JSONObject().put("Name", field(find("columns", "Code", code), "Name")).put("Code", code).put(code + "_List", articles(code, query, 5)));
+        return new JSONObject().put(name, columns);
     }
 
-    private JSONObject yey(Map<String, String> q) throws JSONException {
-        JSONObject o = new JSONObject();
-        for (String c : YEY) o.put(c + "List", articles(c, q, 6));
-        return o;
+    private JSONObject kindergarten(Map<String, String> query) throws JSONException {
+        JSONObject json = new JSONObject();
+        for (String code : YEY_COLUMNS)
+            json.put(code + "List", articles(code, query, 6));
+        return json;
     }
 
-    private JSONObject periphery(Map<String, String> q) throws JSONException {
-        String svc = "GetPeripheryList";
-        return new JSONObject().put("ShopManageList1", top(svc, "shops", q, 5)).put("ShopManageList2", top(svc, "shops", q, 5))
-                .put("ScenicSpotList1", top(svc, "scenic", q, 4)).put("ScenicSpotList2", top(svc, "scenic", q, 3))
-                .put("SecondaryMarketList", top(svc, "secondhand", q, 4))
-                .put("HousingSaleList1", top(svc, "housing", q, 5)).put("HousingSaleList2", top(svc, "housing", q, 2))
-                .put("JobList", top(svc, "jobs", q, 5));
+    private JSONObject periphery(Map<String, String> query) throws JSONException {
+        String service = "GetPeripheryList";
+        return new JSONObject().put("ShopManageList1", top(service, "shops", query, 5)).put("ShopManageList2", top(service, "shops", query, 5))
+                .put("ScenicSpotList1", top(service, "scenic", query, 4)).put("ScenicSpotList2", top(service, "scenic", query, 3))
+                .put("SecondaryMarketList", top(service, "secondhand", query, 4))
+                .put("HousingSaleList1", top(service, "housing", query, 5)).put("HousingSaleList2", top(service, "housing", query, 2))
+                .put("JobList", top(service, "jobs", query, 5));
     }
 
-    private JSONArray top(String svc, String t, Map<String, String> q, int n) throws JSONException {
-        List<Map<String, Object>> r = rows(svc, t, q);
-        return views(t, r.subList(0, Math.min(n, r.size())), q);
+    private JSONArray top(String service, String tableName, Map<String, String> query, int count) throws JSONException {
+        List<Map<String, Object>> found = rows(service, tableName, query);
+        return views(tableName, found.subList(0, Math.min(count, found.size())), query);
     }
 
     // ------------------------------------------------------------------ replies built from a row
 
-    private JSONArray views(String t, List<Map<String, Object>> rows, Map<String, String> q) throws JSONException {
-        JSONArray a = new JSONArray();
-        for (Map<String, Object> r : rows) a.put(view(t, r, q));
-        return a;
+    private JSONArray views(String tableName, List<Map<String, Object>> rows, Map<String, String> query) throws JSONException {
+        JSONArray array = new JSONArray();
+        for (Map<String, Object> row : rows)
+            array.put(view(tableName, row, query));
+        return array;
     }
 
     /** A row as the screens read it: its stored fields, the fields they need, and the fields derived from other tables. */
-    private JSONObject view(String t, Map<String, Object> r, Map<String, String> q) throws JSONException {
-        JSONObject o = new JSONObject();
-        for (Map.Entry<String, Object> e : r.entrySet()) if (!(e.getValue() instanceof byte[])) o.put(e.getKey(), e.getValue());
-        if (KEYS.containsKey(t)) for (String k : KEYS.get(t).split(",")) def(o, k, "");
-        String id = s(r, "ID");
-        switch (t) {
+    private JSONObject view(String tableName, Map<String, Object> row, Map<String, String> query) throws JSONException {
+        JSONObject json = new JSONObject();
+        for (Map.Entry<String, Object> entry : row.entrySet())
+            if (!(entry.getValue() instanceof byte[])) json.put(entry.getKey(), entry.getValue());
+        if (READ_FIELDS.containsKey(tableName)) {
+            for (String key : READ_FIELDS.get(tableName).split(","))
+                defaultTo(json, key, "");
+        }
+        String id = field(row, "ID");
+        switch (tableName) {
             case "users":
-                o.put("UserHead", head(r));
+                json.put("UserHead", userHead(row));
                 break;
             case "articles":
             case "notices":
-                def(o, "ClickNum", "0");
-                def(o, "HomePicSize", "1");
-                o.put("DetailPageUrl", "/CMS_Articele/ArticeleShow?id=" + id).put("ColumnName", s(find("columns", "Code", s(r, "ColumnCode")), "Name"));
+                defaultTo(json, "ClickNum", "0");
+                defaultTo(json, "HomePicSize", "1");
+                json.put("DetailPageUrl", "/CMS_Articele/ArticeleShow?id=" + id).put("ColumnName", field(find("columns", "Code", field(row, "ColumnCode")), "Name"));
                 break;
             case "jobs":
-                def(o, "BrowseTimes", "0");
-                names(o, r, "Salary", "Salary", "SalaryName");
-                names(o, r, "PositionType", "PositionType", "PositionName");
-                names(o, r, "Educational", "Educational", "EducationalName");
-                names(o, r, "WorkYear", "WorkYear", "WorkYearName");
-                names(o, r, "FringeBenefits", "FringeBenefits", "FringeBenefitsName");
-                names(o, r, "TradeType", "JobTradeType", "TradeTypeName");
+                defaultTo(json, "BrowseTimes", "0");
+                names(json, row, "Salary", "Salary", "SalaryName");
+                names(json, row, "PositionType", "PositionType", "PositionName");
+                names(json, row, "Educational", "Educational", "EducationalName");
+                names(json, row, "WorkYear", "WorkYear", "WorkYearName");
+                names(json, row, "FringeBenefits", "FringeBenefits", "FringeBenefitsName");
+                names(json, row, "TradeType", "JobTradeType", "TradeTypeName");
                 break;
             case "housing":
-                def(o, "BrowseTimes", "0");
-                pics(o, imgs(code(r)), "IGUPic", "ImgList");
-                for (String k : new String[]{"Rooms", "Parlors", "Toilets"}) names(o, r, k, k, k);
-                names(o, r, "Face", "Face", "FaceName");
-                names(o, r, "TradeType", "HousingTradeType", "TradeType");
-                place(o, r);
+                defaultTo(json, "BrowseTimes", "0");
+                pictures(json, images(pictureCode(row)), "IGUPic", "ImgList");
+                for (String key : new String[]{"Rooms", "Parlors", "Toilets"})
+                    names(json, row, key, key, key);
+                names(json, row, "Face", "Face", "FaceName");
+                names(json, row, "TradeType", "HousingTradeType", "TradeType");
+                place(json, row);
                 break;
             case "secondhand":
-                Map<String, Object> owner = owner(r);
-                def(o, "BrowseTimes", "0");
-                def(o, "Price", "None");
-                def(o, "UserName", s(owner, "UserName"));
-                pics(o, imgs(code(r)), "IGUPic", "ImgList");
-                names(o, r, "CommodityType", "SecondaryMarket", "CommodityTypeName");
-                o.put("HeadImgUrl", head(owner)).put("LikedNum", String.valueOf(where("likes", "BusinessID", id).size()))
-                        .put("IsCliked", where("likes", "BusinessID", id, "UserID", p(q, "UserID")).isEmpty() ? "2" : "1");
-                place(o, r);
+                Map<String, Object> owner = owner(row);
+                defaultTo(json, "BrowseTimes", "0");
+                defaultTo(json, "Price", "None");
+                defaultTo(json, "UserName", field(owner, "UserName"));
+                pictures(json, images(pictureCode(row)), "IGUPic", "ImgList");
+                names(json, row, "CommodityType", "SecondaryMarket", "CommodityTypeName");
+                json.put("HeadImgUrl", userHead(owner)).put("LikedNum", String.valueOf(where("likes", "BusinessID", id).size()))
+                        .put("IsCliked", where("likes", "BusinessID", id, "UserID", param(query, "UserID")).isEmpty() ? "2" : "1");
+                place(json, row);
                 break;
             case "shops":
-                List<Map<String, Object>> acts = where("shopActivities", "ShopID", id);
-                def(o, "Views", "0");
-                def(o, "AvgCost", "0");
-                o.put("MainPicCode", pic(s(r, "MainPicCode"))).put("ShopPicCode", imgList(imgs(s(r, "ShopPicCode")))).put("Score", score(r))
+                List<Map<String, Object>> activities = where("shopActivities", "ShopID", id);
+                defaultTo(json, "Views", "0");
+                defaultTo(json, "AvgCost", "0");
+                json.put("MainPicCode", picture(field(row, "MainPicCode"))).put("ShopPicCode", imageList(images(field(row, "ShopPicCode")))).put("Score", score(row))
                         .put("CommentQuantity", String.valueOf(where("comments", "CommentType", "1", "BusinessID", id).size()))
-                        .put("ActivitiyContext", acts.isEmpty() ? "" : s(acts.get(0), "ActivityContent"));
-                names(o, r, "ShopType", "Shop", "ShopType");
-                place(o, r);
+                        .put("ActivitiyContext", activities.isEmpty() ? "" : field(activities.get(0), "ActivityContent"));
+                names(json, row, "ShopType", "Shop", "ShopType");
+                place(json, row);
                 break;
             case "shopActivities":
-                o.put("PicCodeList", imgList(imgs(s(r, "PicCode")))).put("LikedNumber", String.valueOf(where("likes", "BusinessID", id).size()))
+                json.put("PicCodeList", imageList(images(field(row, "PicCode")))).put("LikedNumber", String.valueOf(where("likes", "BusinessID", id).size()))
                         .put("CommentQuantity", String.valueOf(where("comments", "CommentType", "3", "BusinessID", id).size()));
                 break;
             case "comments":
-                List<String> ci = imgs(s(r, "PicCode"));
-                o.put("PicCodeList", imgList(ci)).put("HeadImgUrl", head(owner(r)));
-                for (int i = 0; i < 6; i++) o.put("ImgPath" + (i + 1), i < ci.size() ? ci.get(i) : "");
+                List<String> commentImages = images(field(row, "PicCode"));
+                json.put("PicCodeList", imageList(commentImages)).put("HeadImgUrl", userHead(owner(row)));
+                for (int i = 0; i < 6; i++)
+                    json.put("ImgPath" + (i + 1), i < commentImages.size() ? commentImages.get(i) : "");
                 break;
             case "events":
-                pics(o, imgs(code(r)), "ImgUrl", "ImgList");
-                names(o, r, "EventState", "EventState", "EventStateName");
-                o.put("CategoryName", s(find("dictionary", "ID", s(r, "CategoryID")), "Name")).put("VideoUrl", s(r, "Video"));
+                pictures(json, images(pictureCode(row)), "ImgUrl", "ImgList");
+                names(json, row, "EventState", "EventState", "EventStateName");
+                json.put("CategoryName", field(find("dictionary", "ID", field(row, "CategoryID")), "Name")).put("VideoUrl", field(row, "Video"));
                 break;
             case "eventHandles":
-                o.put("ImgList", imgList(imgs(s(r, "PicCode")))).put("VideoUrl", s(r, "Video"));
-                names(o, r, "HandleState", "EventState", "HandleStateName");
+                json.put("ImgList", imageList(images(field(row, "PicCode")))).put("VideoUrl", field(row, "Video"));
+                names(json, row, "HandleState", "EventState", "HandleStateName");
                 break;
             case "scenic":
-                o.put("CoverPic", pic(s(r, "CoverPic"))).put("ProfilePic", imgList(imgs(s(r, "ProfilePicCode")))).put("SpotPic", imgList(imgs(s(r, "SpotPicCode"))));
+                json.put("CoverPic", picture(field(row, "CoverPic"))).put("ProfilePic", imageList(images(field(row, "ProfilePicCode"))))
+                        .put("SpotPic", imageList(images(field(row, "SpotPicCode"))));
                 break;
             case "links":
-                o.put("PicCode", pic(s(r, "PicCode"))).put("LinkUrl", s(r, "LinkUrl").startsWith("/") ? "http://" + host + s(r, "LinkUrl") : s(r, "LinkUrl"));
+                String linkUrl = field(row, "LinkUrl");
+                json.put("PicCode", picture(field(row, "PicCode"))).put("LinkUrl", linkUrl.startsWith("/") ? "http://" + host + linkUrl : linkUrl);
                 break;
             case "payments":
-                o.put("PayTotal", payTotal(r)).put("PaymentManageSubList", views("paymentItems", where("paymentItems", "MainID", id), q));
+                json.put("PayTotal", payTotal(row)).put("PaymentManageSubList", views("paymentItems", where("paymentItems", "MainID", id), query));
                 break;
         }
-        return o;
+        return json;
     }
 
-    /** Replaces/sets out with the dictionary names of the (comma-separated) codes in field, under the dictionary entry parent. */
-    private void names(JSONObject o, Map<String, Object> r, String field, String parent, String out) throws JSONException {
-        String pid = s(find("dictionary", "Code", parent), "ID");
-        List<String> n = new ArrayList<>();
-        for (String c : s(r, field).split(","))
-            for (Map<String, Object> d : table("dictionary"))
-                if (!c.isEmpty() && !pid.isEmpty() && pid.equals(s(d, "ParentID")) && c.equals(s(d, "Code"))) n.add(s(d, "Name"));
-        if (!n.isEmpty()) o.put(out, join(n));
-        else def(o, out, "");
+    /** Replaces/sets nameField with the dictionary names of the (comma-separated) codes in codesKey, under the dictionary entry parent. */
+    private void names(JSONObject json, Map<String, Object> row, String codesKey, String parent, String nameField) throws JSONException {
+        String parentId = field(find("dictionary", "Code", parent), "ID");
+        List<String> found = new ArrayList<>();
+        for (String code : field(row, codesKey).split(","))
+            for (Map<String, Object> entry : table("dictionary"))
+                if (!code.isEmpty() && !parentId.isEmpty() && parentId.equals(field(entry, "ParentID")) && code.equals(field(entry, "Code")))
+                    found.add(field(entry, "Name"));
+        if (!found.isEmpty()) json.put(nameField, join(found));
+        else defaultTo(json, nameField, "");
     }
 
-    private static String join(List<String> n) {
-        StringBuilder b = new StringBuilder();
-        for (String s : n) b.append(b.length() > 0 ? "," : "").append(s);
-        return b.toString();
+    private static String join(List<String> names) {
+        StringBuilder joined = new StringBuilder();
+        for (String name : names)
+            joined.append(joined.length() > 0 ? "," : "").append(name);
+        return joined.toString();
     }
 
-    private static void place(JSONObject o, Map<String, Object> r) throws JSONException {
-        def(o, "longitude", s(r, "Longitude"));
-        def(o, "latitude", s(r, "Latitude"));
+    private static void place(JSONObject json, Map<String, Object> row) throws JSONException {
+        defaultTo(json, "longitude", field(row, "Longitude"));
+        defaultTo(json, "latitude", field(row, "Latitude"));
     }
 
-    private static void pics(JSONObject o, List<String> p, String prefix, String list) throws JSONException {
-        for (int i = 0; i < 3; i++) o.put(prefix + (i + 1), i < p.size() ? p.get(i) : "");
-        o.put(list, imgList(p));
+    private static void pictures(JSONObject json, List<String> paths, String prefix, String listName) throws JSONException {
+        for (int i = 0; i < 3; i++)
+            json.put(prefix + (i + 1), i < paths.size() ? paths.get(i) : "");
+        json.put(listName, imageList(paths));
     }
 
-    private static JSONArray imgList(List<String> p) throws JSONException {
-        JSONArray a = new JSONArray();
-        for (String s : p) a.put(new JSONObject().put("ImgUrl", s));
-        return a;
+    private static JSONArray imageList(List<String> paths) throws JSONException {
+        JSONArray array = new JSONArray();
+        for (String path : paths)
+            array.put(new JSONObject().put("ImgUrl", path));
+        return array;
     }
 
     /** Paths of the images uploaded under a picture code (GUID). */
-    private List<String> imgs(String code) {
-        List<String> p = new ArrayList<>();
-        for (Map<String, Object> r : table("images")) if (!code.isEmpty() && code.equals(s(r, "Code"))) p.add(s(r, "Path"));
-        return p;
+    private List<String> images(String code) {
+        List<String> paths = new ArrayList<>();
+        for (Map<String, Object> image : table("images"))
+            if (!code.isEmpty() && code.equals(field(image, "Code"))) paths.add(field(image, "Path"));
+        return paths;
     }
 
     /** The first image of a picture code, or the value itself when it already is a path. */
-    private String pic(String code) {
-        List<String> p = imgs(code);
-        return !p.isEmpty() ? p.get(0) : code.startsWith("/") ? code : "";
+    private String picture(String code) {
+        List<String> paths = images(code);
+        if (!paths.isEmpty()) return paths.get(0);
+        return code.startsWith("/") ? code : "";
     }
 
-    private static String code(Map<String, Object> r) {
-        for (String k : new String[]{"Image", "PicCode", "IGU"}) if (!s(r, k).isEmpty()) return s(r, k);
-        return s(r, "ID");
+    private static String pictureCode(Map<String, Object> row) {
+        for (String key : new String[]{"Image", "PicCode", "IGU"})
+            if (!field(row, key).isEmpty()) return field(row, key);
+        return field(row, "ID");
     }
 
-    private Map<String, Object> owner(Map<String, Object> r) {
-        Map<String, Object> u = find("users", "ID", s(r, "UserID"));
-        return u != null ? u : find("users", "ID", s(r, "CreatedBy"));
+    private Map<String, Object> owner(Map<String, Object> row) {
+        Map<String, Object> user = find("users", "ID", field(row, "UserID"));
+        return user != null ? user : find("users", "ID", field(row, "CreatedBy"));
     }
 
-    private static String head(Map<String, Object> u) {
-        String h = s(u, "UserHead");
-        return h.equals("None") ? "" : h;
+    private static String userHead(Map<String, Object> user) {
+        String path = field(user, "UserHead");
+        return path.equals("None") ? "" : path;
     }
 
     /** A shop's score: the rounded mean star level of its comments, else its stored score. */
     private String score(Map<String, Object> shop) {
         double sum = 0;
-        List<Map<String, Object>> c = where("comments", "CommentType", "1", "BusinessID", s(shop, "ID"));
-        for (Map<String, Object> r : c) sum += num(s(r, "StarLevel"));
-        return c.isEmpty() ? (s(shop, "Score").isEmpty() ? "0" : s(shop, "Score")) : String.valueOf(Math.round(sum / c.size()));
+        List<Map<String, Object>> comments = where("comments", "CommentType", "1", "BusinessID", field(shop, "ID"));
+        for (Map<String, Object> comment : comments)
+            sum += number(field(comment, "StarLevel"));
+        if (!comments.isEmpty()) return String.valueOf(Math.round(sum / comments.size()));
+        return field(shop, "Score").isEmpty() ? "0" : field(shop, "Score");
     }
 
     private String payTotal(Map<String, Object> bill) {
-        List<Map<String, Object>> items = where("paymentItems", "MainID", s(bill, "ID"));
+        List<Map<String, Object>> items = where("paymentItems", "MainID", field(bill, "ID"));
         double sum = 0;
-        for (Map<String, Object> i : items) sum += num(s(i, "PayMoney"));
-        return items.isEmpty() ? s(bill, "PayTotal") : String.format("%.2f", sum);
+        for (Map<String, Object> item : items)
+            sum += number(field(item, "PayMoney"));
+        return items.isEmpty() ? field(bill, "PayTotal") : String.format("%.2f", sum);
     }
 
     // ------------------------------------------------------------------ small helpers
 
-    private Map<String, Object> find(String t, String k, String v) {
-        for (Map<String, Object> r : table(t)) if (v != null && v.equals(s(r, k))) return r;
+    private Map<String, Object> find(String tableName, String key, String value) {
+        for (Map<String, Object> row : table(tableName))
+            if (value != null && value.equals(field(row, key))) return row;
         return null;
     }
 
-    private List<Map<String, Object>> where(String t, String... kv) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> r : table(t)) {
-            boolean ok = true;
-            for (int i = 0; i < kv.length; i += 2) ok &= kv[i + 1].equals(s(r, kv[i]));
-            if (ok) out.add(r);
+    private List<Map<String, Object>> where(String tableName, String... keysAndValues) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : table(tableName)) {
+            boolean matches = true;
+            for (int i = 0; i < keysAndValues.length; i += 2)
+                matches &= keysAndValues[i + 1].equals(field(row, keysAndValues[i]));
+            if (matches) found.add(row);
         }
-        return out;
+        return found;
     }
 
     /** The `data` parameter (ListHelper.MapToStringGoService: one JSON object) as a row. */
-    private static Map<String, Object> data(Map<String, String> q) throws JSONException {
-        return row(new JSONObject(p(q, "data").isEmpty() ? "{}" : p(q, "data")));
+    private static Map<String, Object> data(Map<String, String> query) throws JSONException {
+        return toRow(new JSONObject(param(query, "data").isEmpty() ? "{}" : param(query, "data")));
     }
 
-    private static Map<String, Object> row(JSONObject o) throws JSONException {
-        Map<String, Object> r = new LinkedHashMap<>();
-        for (Iterator<String> it = o.keys(); it.hasNext(); ) {
-            String k = it.next();
-            r.put(k, o.isNull(k) ? "" : String.valueOf(o.get(k)));
+    private static Map<String, Object> toRow(JSONObject json) throws JSONException {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            row.put(key, json.isNull(key) ? "" : String.valueOf(json.get(key)));
         }
-        return r;
+        return row;
     }
 
-    private static void def(JSONObject o, String k, String v) throws JSONException {
-        if (o.isNull(k) || o.get(k).toString().isEmpty()) o.put(k, v);
+    /** Sets key to value when the reply lacks it or holds "". */
+    private static void defaultTo(JSONObject json, String key, String value) throws JSONException {
+        if (json.isNull(key) || json.get(key).toString().isEmpty()) json.put(key, value);
     }
 
-    private static JSONObject rv(String v) throws JSONException {
-        return new JSONObject().put("returnvalue", v);
+    private static JSONObject returnValue(String value) throws JSONException {
+        return new JSONObject().put("returnvalue", value);
     }
 
-    private static String s(Map<String, ?> r, String k) {
-        Object v = r == null ? null : r.get(k);
-        return v == null ? "" : v.toString();
+    /** A row's field as text, "" when the row or the field is missing. */
+    private static String field(Map<String, ?> row, String key) {
+        Object value = row == null ? null : row.get(key);
+        return value == null ? "" : value.toString();
     }
 
-    private static String p(Map<String, String> q, String k) {
-        String v = q.get(k);
-        return v == null ? "" : v;
+    /** A query parameter, "" when not sent. */
+    private static String param(Map<String, String> query, String name) {
+        String value = query.get(name);
+        return value == null ? "" : value;
     }
 
-    private static double num(String v) {
+    private static double number(String text) {
         try {
-            return Double.parseDouble(v.trim());
+            return Double.parseDouble(text.trim());
         } catch (Exception e) {
             return 0;
         }
