@@ -45,7 +45,7 @@ public class BaiduMap {
 
     public void setMapStatus(MapStatusUpdate update) {
         status = new MapStatus(update.status.target, Math.max(minZoom, Math.min(maxZoom, update.status.zoom)));
-        view.update();
+        view.invalidate();
     }
 
     /** Applied at once; the stand-in does not animate. */
