@@ -2,6 +2,7 @@ package kt.SmartCityPlat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -149,7 +152,24 @@ public final class Jobs {
 
     /** Taps the confirm button of the dialog shown last. */
     public static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        confirm(ShadowDialog.getLatestDialog());
+    }
+
+    /** Taps the confirm button of the given dialog and lets the main looper run. */
+    public static void confirm(Dialog d) {
+        d.findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drag over a refresh layout, dy above 0 down (refresh), below 0 up (load more); returns when the header or footer it showed is gone again. */
+    public static void pull(View refresh, float dy) {
+        View shown = ((ViewGroup) refresh).getChildAt(dy > 0 ? 0 : ((ViewGroup) refresh).getChildCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        assertTrue(shown.isShown());
+        until(() -> !shown.isShown());
     }
 
     /** The content text of the dialog shown last when it is a SweetAlert dialog, else null. */

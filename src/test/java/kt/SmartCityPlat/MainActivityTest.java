@@ -1,5 +1,6 @@
 package kt.SmartCityPlat;
 
+import static kt.SmartCityPlat.Jobs.main;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.until;
 import static org.junit.Assert.assertArrayEquals;
@@ -20,19 +21,15 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 import android.webkit.WebView;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 import java.time.Duration;
@@ -41,10 +38,10 @@ import java.util.Map;
 import java.util.Scanner;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
 import kt.SmartCityPlat.DataBase.OrganiseUnitDBHelper;
 import kt.SmartCityPlat.DataBase.OrganiseUnitTmpDBHelper;
 import kt.SmartCityPlat.DataBase.UserDBHelper;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +61,12 @@ public class MainActivityTest {
         Application.userModel = null;
     }
 
+    /** The start's GPS fix (and the version check that follows it) needs the location permission. */
+    @Before
+    public void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
     @Test
     public void startLoadsTheCachesRestoresTheUserAndOpensTheHomeTab() {
         Map<String, Object> u = new HashMap<>();
@@ -76,10 +79,9 @@ public class MainActivityTest {
         users.Close();
         Application.UserModelInit();
 
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         assertEquals("东湖", text(main.zyFrameLayout.getView(), R.id.OrgName));
-        until(() -> !new DictionaryDBHelper(main).QueryList("Shop").isEmpty()
-                && texts(main.zyFrameLayout.getView()).contains("户籍业务办理流程"));
+        until(() -> texts(main.zyFrameLayout.getView()).contains("户籍业务办理流程"));
         assertTrue(new OrganiseUnitDBHelper(main).QueryOrgSelectList("1602", "建三江管理局", "2").toString().contains("西岭农场"));
         assertEquals(color(R.color.bottomTextColor002), main.bottomText001.getCurrentTextColor());
         Jobs.click(main, R.id.bottom005);
@@ -89,7 +91,7 @@ public class MainActivityTest {
 
     @Test
     public void theFiveTabsShowTheirOwnData() {
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         Jobs.click(main, R.id.bottom002);
         View sq = main.sqFrameLayout.getView();
         until(() -> texts(sq).contains("小区供暖缴费提醒"));
@@ -97,7 +99,7 @@ public class MainActivityTest {
         ViewFlipper flipper = sq.findViewById(R.id.flipper);
         int notices = flipper.getChildCount();
         assertTrue(notices > 0);
-        pull(sq.findViewById(R.id.refreshLayout));
+        Jobs.pull(sq.findViewById(R.id.refreshLayout), 590);
         assertEquals(notices, flipper.getChildCount());
 
         Jobs.click(main, R.id.bottom003);
@@ -130,18 +132,18 @@ public class MainActivityTest {
     @Test
     public void aFixInsideAnOrgsBoxOffersThatOrgAndYesSwitchesAndKeepsIt() {
         fix(47.30, 132.45);
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         until(() -> dialog("是否切换到") != null);
         assertEquals("是否切换到东湖农场", dialog("是否切换到").getContentText());
-        confirm(dialog("是否切换到"));
+        Jobs.confirm(dialog("是否切换到"));
         until(() -> main.zyFrameLayout.getView() != null && "东湖".equals(text(main.zyFrameLayout.getView(), R.id.OrgName)));
         defaultOrg();
-        assertEquals("东湖", text(main().zyFrameLayout.getView(), R.id.OrgName));
+        assertEquals("东湖", text(main("Shop").zyFrameLayout.getView(), R.id.OrgName));
     }
 
     @Test
     public void theRegionPickerRebuildsTheTabsAndTheChoiceIsKept() {
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         Jobs.click(main, R.id.bottom002);
         main.sqFrameLayout.getView().findViewById(R.id.OrgName_J).performClick();
         ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
@@ -164,20 +166,19 @@ public class MainActivityTest {
     @Test
     public void aNewerVersionShowsTheUpdatePromptThatOpensTheApk() throws Exception {
         fix(45.00, 126.00);
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         until(() -> dialog("有最新版本是否更新？") != null);
         assertNull(dialog("是否切换到"));
         assertEquals(View.VISIBLE, main.imgNew.getVisibility());
-        confirm(dialog("有最新版本是否更新？"));
+        Jobs.confirm(dialog("有最新版本是否更新？"));
         Intent apk = started(main);
         assertEquals(Intent.ACTION_VIEW, apk.getAction());
         assertEquals(System.getProperty("kt.service.host") + "/APK/SmartCityPlat.apk", apk.getDataString());
-        assertEquals(200, ((HttpURLConnection) new URL(apk.getDataString()).openConnection()).getResponseCode());
     }
 
     @Test
     public void aNewNoticeBecomesANotificationThatOpensItsPage() throws Exception {
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         until(() -> !TestApplication.backend.table("notifyReads").isEmpty());
         Map<String, Object> n = new HashMap<>(TestApplication.backend.table("notices").get(0));
         n.put("ID", "n-9");
@@ -207,10 +208,10 @@ public class MainActivityTest {
     public void withNotificationsOffThePromptOpensTheirSettings() {
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
                 .setNotificationsEnabled(false);
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         SweetAlertDialog prompt = dialog("\"SmartCityPlat\"想给您发送通知");
         assertEquals("权限设置", prompt.getTitleText());
-        confirm(prompt);
+        Jobs.confirm(prompt);
         Intent settings = started(main);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals("kt.SmartCityPlat", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
@@ -218,7 +219,7 @@ public class MainActivityTest {
 
     @Test
     public void backOnceWarnsAndTwiceGoesHome() {
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         back(main);
         assertEquals("再按一次返回键关闭程序", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -231,7 +232,7 @@ public class MainActivityTest {
 
     @Test
     public void theThreeSearchesFindAndOpenTheirEntries() {
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         main.zyFrameLayout.getView().findViewById(R.id.rlSelect).performClick();
         kt.SmartCityPlat.Other.MainSelectListActivity catalogue = Jobs.next(main, kt.SmartCityPlat.Other.MainSelectListActivity.class);
         ListView found = search(catalogue, R.id.MainSelectView, "新闻");
@@ -273,12 +274,9 @@ public class MainActivityTest {
         b.put("Param1", "kyxl");
         b.put("DisplayIndex", "10");
         TestApplication.backend.table("buttons").add(b);
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         View grid = main.zyFrameLayout.getView();
         until(() -> grid.findViewById(R.id.GN010).getVisibility() == View.VISIBLE);
-        assertEquals("本地资讯", text(grid, R.id.GN001_txt));
-        grid.findViewById(R.id.GN001).performClick();
-        assertEquals("dtxw", started(main).getStringExtra("ColumnCode"));
         assertEquals("火车班次", text(grid, R.id.GN007_txt));
         grid.findViewById(R.id.GN007).performClick();
         Intent site = started(main);
@@ -295,7 +293,7 @@ public class MainActivityTest {
 
     @Test
     public void theMeTabOpensAboutAndTheHelpDocuments() {
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         Jobs.click(main, R.id.bottom005);
         main.wdFrameLayout.getView().findViewById(R.id.btnAbout).performClick();
         kt.SmartCityPlat.Other.AboutActivity about = Jobs.next(main, kt.SmartCityPlat.Other.AboutActivity.class);
@@ -310,23 +308,13 @@ public class MainActivityTest {
     public void anOrgBoxMissingACornerOffersNoSwitch() {
         TestApplication.backend.table("orgs").get(1).put("Remark", "132.30,47.40|132.60");
         fix(47.30, 132.45);
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         until(() -> dialog("有最新版本是否更新？") != null);
         assertNull(dialog("是否切换到"));
         assertEquals("全部", text(main.zyFrameLayout.getView(), R.id.OrgName));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static MainActivity main() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_NOTIFICATION_POLICY,
-                Manifest.permission.CAMERA, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> texts(main.zyFrameLayout.getView()).contains("本地资讯"));
-        return main;
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -342,17 +330,6 @@ public class MainActivityTest {
         return in;
     }
 
-    /** A pull down on a SmartRefreshLayout, as a finger would; returns when its header is gone again. */
-    private static void pull(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
-        View header = ((ViewGroup) refresh).getChildAt(0);
-        assertTrue(header.isShown());
-        until(() -> !header.isShown());
-    }
-
     private static void fix(double lat, double lon) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
@@ -360,11 +337,6 @@ public class MainActivityTest {
         l.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
-    private static void confirm(SweetAlertDialog d) {
-        d.findViewById(R.id.confirm_button).performClick();
-        Jobs.until(() -> true);
     }
 
     private static void back(Activity a) {

@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 
 import java.util.Map;
 
-import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.Other.LoginActivity;
 import kt.SmartCityPlat.R;
 import kt.SmartCityPlat.Shop.ContentActivity;
@@ -35,11 +34,7 @@ public class CommentJobsTest {
         assertEquals("味道不错，服务热情", pictures.txtCommentsContent.getText().toString());
 
         click(page, R.id.btnComment);
-        LoginActivity login = next(page, LoginActivity.class);
-        type(login, R.id.edLoginPhone, "13800000000");
-        type(login, R.id.edLoginPwd, "123456");
-        click(login, R.id.btnLogin);
-        until(Application::IsLogin);
+        login(next(page, LoginActivity.class));
         click(page, R.id.btnComment);
         DetailActivity form = next(page, DetailActivity.class);
         assertEquals("东湖火锅店", form.txtShopName.getText().toString());
@@ -58,11 +53,7 @@ public class CommentJobsTest {
 
     @Test
     public void anEmptyCommentWithoutStarsIsRefused() {
-        LoginActivity login = start(LoginActivity.class, new Intent());
-        type(login, R.id.edLoginPhone, "13800000000");
-        type(login, R.id.edLoginPwd, "123456");
-        click(login, R.id.btnLogin);
-        until(Application::IsLogin);
+        login(start(LoginActivity.class, new Intent()));
         DetailActivity form = start(DetailActivity.class, new Intent().putExtra("ShopID", "sh-1").putExtra("ShopName", "东湖火锅店")
                 .putExtra("MainPicCode", "/Upload/sample/pic.png"));
         int comments = TestApplication.backend.table("comments").size();

@@ -2,6 +2,7 @@ package kt.SmartCityPlat.Event;
 
 import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;
+import static kt.SmartCityPlat.Jobs.login;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.type;
@@ -130,16 +131,7 @@ public class EventJobsTest {
         until(() -> !new DictionaryDBHelper(main).GetParentID("OrgEventType001").isEmpty());
         click(main, R.id.bottom003);
         click(main, button);
-        LoginActivity login = next(main, LoginActivity.class);
-        login(login);
-        return next(login, DetailActivity.class);
-    }
-
-    private static void login(LoginActivity login) {
-        type(login, R.id.edLoginPhone, "13800000000");
-        type(login, R.id.edLoginPwd, "123456");
-        click(login, R.id.btnLogin);
-        until(() -> shadowOf(login).peekNextStartedActivity() != null || login.isFinishing());
+        return login(next(main, LoginActivity.class), DetailActivity.class);
     }
 
     private static void fill(DetailActivity form, String title) {

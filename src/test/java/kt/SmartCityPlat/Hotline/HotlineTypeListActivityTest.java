@@ -2,6 +2,7 @@ package kt.SmartCityPlat.Hotline;
 
 import static kt.SmartCityPlat.DangJian.ViewActivityTest.tapGrid;
 import static kt.SmartCityPlat.Jobs.alert;
+import static kt.SmartCityPlat.Jobs.confirm;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.until;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotlineTypeListActivityTest {
@@ -39,7 +39,7 @@ public class HotlineTypeListActivityTest {
 
         shadowOf(lv).performItemClick(0);
         assertEquals("拨打电话么", alert());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        confirm();
         Intent dial = shadowOf(lines).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0454-5000303", dial.getDataString());

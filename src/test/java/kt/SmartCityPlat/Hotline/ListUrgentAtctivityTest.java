@@ -3,6 +3,7 @@ package kt.SmartCityPlat.Hotline;
 import static kt.SmartCityPlat.DangJian.ViewActivityTest.tapGrid;
 import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;
+import static kt.SmartCityPlat.Jobs.confirm;
 import static kt.SmartCityPlat.Jobs.start;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.until;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListUrgentAtctivityTest {
@@ -54,7 +54,7 @@ public class ListUrgentAtctivityTest {
 
         shadowOf(lv).performItemClick(1);
         assertEquals("拨打电话么", alert());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        confirm();
         Intent dial = shadowOf(urgent).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:120", dial.getDataString());

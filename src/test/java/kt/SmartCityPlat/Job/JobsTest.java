@@ -35,11 +35,11 @@ public class JobsTest {
         until(() -> lv.getCount() == 10 && rows(lv).contains("招聘帮工9"));
         lv.setSelection(9);
         until(() -> !lv.canScrollVertically(1));
-        pull(list, -400);
+        pull(list.findViewById(R.id.refreshLayout), -400);
         until(() -> lv.getCount() == 12 && rows(lv).contains("招聘农机手") && rows(lv).contains("求职司机岗位"));
         lv.setSelection(0);
         until(() -> !lv.canScrollVertically(-1));
-        pull(list, 400);
+        pull(list.findViewById(R.id.refreshLayout), 400);
         until(() -> lv.getCount() == 10);
         filter(list, R.id.rlZhiWei, "司机");
         until(() -> lv.getCount() == 1 && rows(lv).contains("求职司机岗位"));
@@ -148,10 +148,5 @@ public class JobsTest {
         AbsListView lv = d.findViewById(listId);
         for (String name : names) lv.performItemClick(null, indexOf(lv.getAdapter(), name), 0);
         tap(d.getWindow().getDecorView(), "确定");
-    }
-
-    private static void pull(Activity a, float dy) {
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
-            a.findViewById(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 800 : 800 + dy, 0));
     }
 }

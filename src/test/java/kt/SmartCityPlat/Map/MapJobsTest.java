@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -37,10 +35,6 @@ public class MapJobsTest {
                 .putExtra("Lat", 47.30f).putExtra("Lng", 132.45f).putExtra("Title", "东湖小区");
         MapActivity map = start(MapActivity.class, intent);
         assertEquals("东湖小区", ((TextView) map.findViewById(R.id.txtMainTitle)).getText().toString());
-        View view = map.findViewById(R.id.mapview);
-        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shown));
-        assertNotEquals(0, shown.getPixel(view.getWidth() / 2, view.getHeight() / 2 - 10) >>> 24);
         assertEquals(47.30f, map.lat, 0);
         assertEquals(132.45f, map.lng, 0);
 

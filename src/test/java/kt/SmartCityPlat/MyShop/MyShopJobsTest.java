@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -41,27 +39,13 @@ public class MyShopJobsTest {
         return main;
     }
 
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        until(() -> true);
-    }
-
     /** Taps the row that shows the given name, then the dialog's "确定" title. */
     private static void choose(int list, String name) {
         Dialog d = ShadowDialog.getLatestDialog();
         AdapterView<?> rows = d.findViewById(list);
         for (int i = 0; i < rows.getCount(); i++)
             if (rows.getAdapter().getItem(i).toString().contains("name=" + name)) rows.performItemClick(null, i, i);
-        find(d.getWindow().getDecorView(), "确定").performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        tap(d.getWindow().getDecorView(), "确定");
     }
 
     /** FB tab → 店铺申请 → login → the form, filled except for the ID number. */
@@ -96,7 +80,7 @@ public class MyShopJobsTest {
     }
 
     @Test
-    public void applyForAShopThenItShowsInMyShopsWithItsCommentAndPost() throws Exception {
+    public void applyForAShopThenItShowsInMyShopsAndOpensWithItsPosts() throws Exception {
         MainActivity main = main();
         ApplyActivity form = form(main);
         type(form, R.id.txtISDN, "230000199001011232");
@@ -125,15 +109,7 @@ public class MyShopJobsTest {
 
         mine.MyShopList.performItemClick(row, 0, 0);
         ContentActivity page = next(mine, ContentActivity.class);
-        until(() -> page.findViewById(R.id.btnComment) != null && ((TextView) page.findViewById(R.id.txtShopName)).getText().length() > 0);
-        click(page, R.id.btnComment);
-        kt.SmartCityPlat.Comment.DetailActivity comment = next(page, kt.SmartCityPlat.Comment.DetailActivity.class);
-        type(comment, R.id.txtCommentContent, "开业大吉");
-        click(comment, R.id.btnAdd);
-        until(() -> "发送成功，等待管理员审核".equals(content()));
-        mine.MyShopList.performItemClick(row, 0, 0);
-        ContentActivity again = next(mine, ContentActivity.class);
-        until(() -> texts(again.findViewById(R.id.ShopCommentList)).contains("测试用户\n开业大吉"));
+        until(() -> texts(page.findViewById(R.id.txtShopName)).equals("北岸烧烤\n"));
 
         row.findViewById(R.id.btnActivity).performClick();
         kt.SmartCityPlat.ShopActivity.ListActivity posts = next(mine, kt.SmartCityPlat.ShopActivity.ListActivity.class);

@@ -1,14 +1,13 @@
 package kt.SmartCityPlat.News;
 
 import static kt.SmartCityPlat.Jobs.next;
+import static kt.SmartCityPlat.Jobs.pull;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -55,13 +54,5 @@ public class ListActivityTest {
         ContentActivity page = next(list, ContentActivity.class);
         assertEquals("本地资讯", ((android.widget.TextView) page.findViewById(R.id.txtMainTitle)).getText().toString());
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/CMS_Articele/ArticeleShow?id=a-7"));
-    }
-
-    /** A finger drag over the refresh layout: dy below 0 pulls up (load more), above 0 pulls down (refresh). */
-    public static void pull(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
     }
 }

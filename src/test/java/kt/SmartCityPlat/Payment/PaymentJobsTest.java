@@ -2,6 +2,7 @@ package kt.SmartCityPlat.Payment;
 
 import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;
+import static kt.SmartCityPlat.Jobs.confirm;
 import static kt.SmartCityPlat.Jobs.login;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.texts;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class PaymentJobsTest {
         assertTrue(texts(pay.getWindow().getDecorView()).contains("2024年物业费\n金额\n420.00元"));
         click(pay, R.id.btnPay);
         assertEquals("系统提示", alert());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        confirm();
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付失败:未支付", ShadowToast.getTextOfLatestToast());
         assertEquals("1", TestApplication.backend.table("payments").get(0).get("PayState"));

@@ -21,7 +21,6 @@ import java.util.List;
 
 import kt.Base.WeiXin.WRKShareUtil;
 import kt.SmartCityPlat.Control.ImageDetail;
-import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
 import kt.SmartCityPlat.Jobs;
 import kt.SmartCityPlat.MainActivity;
 import kt.SmartCityPlat.Map.MapActivity;
@@ -30,26 +29,14 @@ import kt.SmartCityPlat.R;
 import kt.SmartCityPlat.TestApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
-    private static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> new DictionaryDBHelper(main).QueryList("Shop").size() > 0);
-        return main;
-    }
-
     /** Logs in on the login screen the given screen started, or on a fresh one when it is null. */
     private static void login(Activity from) {
         Jobs.login(from == null ? start(LoginActivity.class, new Intent()) : next(from, LoginActivity.class));
-    }
-
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        until(() -> true);
     }
 
     /** Taps the row of the open filter menu that shows the given name. */
@@ -67,7 +54,7 @@ public class ShopJobsTest {
 
     @Test
     public void browseShopsWithFiltersAndSearch() {
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         click(main, R.id.btnShop);
         ListActivity list = next(main, ListActivity.class);
         assertTrue(rows(list.listView1, 2).matches("(?s)东湖火锅店\n45元/人.*西岭快餐.*"));
@@ -149,7 +136,7 @@ public class ShopJobsTest {
     public void myCollectedShopsReloadAfterAnUncollect() {
         login(null);
         collectShop();
-        MainActivity main = main();
+        MainActivity main = main("Shop");
         click(main, R.id.bottom005);
         click(main, R.id.btnMyShopCollect);
         ShopCollectListActivity mine = next(main, ShopCollectListActivity.class);
