@@ -83,7 +83,7 @@ public class MyShopJobsTest {
     public void applyForAShopThenItShowsInMyShopsAndOpensWithItsPosts() throws Exception {
         MainActivity main = main();
         ApplyActivity form = form(main);
-        type(form, R.id.txtISDN, "230000199001011232");
+        type(form, R.id.txtISDN, "23000019900101103X");
         click(form, R.id.btnPhote);
         String photo = pickPhoto(form);
         click(form, R.id.btnShopPhote);
@@ -92,7 +92,7 @@ public class MyShopJobsTest {
         until(() -> "添加完成，等待管理员审核".equals(content()));
         Map<String, Object> shop = TestApplication.backend.table("shops").get(0);
         assertEquals("北岸烧烤", shop.get("ShopName"));
-        assertEquals("SH01/SH0101/160201/1/u-1/230000199001011232", shop.get("ShopType") + "/" + shop.get("ShopSmallType") + "/"
+        assertEquals("SH01/SH0101/160201/1/u-1/23000019900101103X", shop.get("ShopType") + "/" + shop.get("ShopSmallType") + "/"
                 + shop.get("OrganiseUnitID") + "/" + shop.get("AuditStatus") + "/" + shop.get("CreatedBy") + "/" + shop.get("ISDN"));
         assertEquals(47.35, Double.parseDouble(shop.get("Latitude").toString()), 1e-6);
         assertEquals("/Upload/" + shop.get("MainPicCode") + "/" + photo, TestApplication.backend.table("images").get(TestApplication.backend.table("images").size() - 2).get("Path"));
