@@ -43,11 +43,11 @@ public class BackendServer {
     private static final String[] ZY_COLUMNS = {"fwlc", "bdzx", "hyxx", "xzgg", "sjyx"};
     private static final String[] SQ_COLUMNS = {"fwlc", "wyfw", "hyxx", "xzgg"};
     private static final String[] YEY_COLUMNS = {"yey_tj", "yey_lycsd", "yey_agzyjy", "yey_klsg", "yey_jyqsw", "yey_ldtq", "yey_kxtj", "yey_mycx", "yey_shsj"};
-    /** Price filter bands: rent (元) and sale (万) by code 1-6, second-hand by code 2-9 (1 = 面议). */
+    /** Price filter bands: rent (元) and sale (万) by code 1-6, second-hand by code 2-10 (1 = 面议). */
     private static final double[] RENT_BANDS = {0, 300, 500, 1000, 1500, 2000};
     private static final double[] SALE_BANDS = {0, 10, 20, 30, 40, 50};
-    private static final double[] USED_LOWER = {1, 500, 1500, 2000, 2500, 3000, 3500, 4000};
-    private static final double[] USED_UPPER = {500, 1000, 2000, 2500, 3000, 3500, 4000, Double.MAX_VALUE};
+    private static final double[] USED_LOWER = {1, 500, 1000, 1500, 2000, 2500, 3000, 3500, 4000};
+    private static final double[] USED_UPPER = {500, 1000, 1500, 2000, 2500, 3000, 3500, 4000, Double.MAX_VALUE};
     /** Query keys that are not plain column filters. */
     private static final List<String> SPECIAL_KEYS = Arrays.asList("", "Service", "OrgID", "OrganiseUnitID", "OrgLevel", "UserID", "PageIndex",
             "PageSize", "NowDate", "Price", "Order", "PriceOrder", "Title", "ShopName", "ColumnCodes", "ParentArticleType", "AppID", "ISDN");
@@ -623,7 +623,7 @@ public class BackendServer {
         if (band < 1 || !(tableName.equals("housing") || tableName.equals("secondhand"))) return true;
         if (tableName.equals("secondhand")) {
             double price = number(field(row, "Price"));
-            return band == 1 ? price <= 0 : band <= 9 && price >= USED_LOWER[band - 2] && price < USED_UPPER[band - 2];
+            return band == 1 ? price <= 0 : band <= 10 && price >= USED_LOWER[band - 2] && price < USED_UPPER[band - 2];
         }
         double[] bands = "1".equals(field(row, "TradeType")) ? RENT_BANDS : SALE_BANDS;
         double total = number(field(row, "Total"));

@@ -239,7 +239,8 @@ public class Application extends android.app.Application {
                         5 * 1000, 30 * 1000))// 设置读取超时等属性\配置超时时间
                 .writeDebugLogs() // Remove for releaseapp
                 .build();
-        //初始化ImageLoader
+        //初始化ImageLoader：先释放onCreate里的默认配置，否则再次init不生效
+        ImageLoader.getInstance().destroy();
         ImageLoader.getInstance().init(config);
 
         // Decoding at inSampleSize 10 divides each dimension by 10. For example, a 1000x800 image

@@ -110,10 +110,12 @@ public class ParentActivity extends AppCompatActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Key code 4 is KEYCODE_BACK.
-    if (keyCode == 4)
+    if (keyCode == 4) {
       ReturnActivity(); 
-    // Returns true for every key, so no key event reaches the default handling.
-    return true;
+      return true;
+    }
+    // Other keys, such as volume, keep their default handling.
+    return super.onKeyDown(keyCode, event);
   }
   
   /**

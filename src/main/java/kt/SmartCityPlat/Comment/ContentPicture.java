@@ -178,9 +178,11 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
   
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if (keyCode == 4)
+    if (keyCode == 4) {
       ReturnActivity(); 
-    return true;
+      return true;
+    }
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override

@@ -42,7 +42,7 @@ public class ImageDetail extends Activity implements ViewPager.OnPageChangeListe
     private ViewPager viewPager;
     ProgressDialog progressDialog;
     /**
-     * Delete builds file paths by prefixing each image name with this base.
+     * Web base address of the images; each entry of bitmapNameList is already a full address.
      */
     protected String FilePath = HandlerServiceConfig.uRLAddresString;
     private int imageIndex = 0;
@@ -111,9 +111,12 @@ public class ImageDetail extends Activity implements ViewPager.OnPageChangeListe
 
     private void Delete() {
         // Deletes the file for the current page, then removes the same index from every parallel
-        // list to keep them aligned.
-        File file = new File(FilePath + bitmapNameList.get(imageIndex));
-        file.delete();
+        // list to keep them aligned; a file that cannot be deleted stays and is reported.
+        File file = new File(bitmapNameList.get(imageIndex));
+        if (!file.delete()) {
+            new AlertDialog.Builder(ImageDetail.this).setTitle("系统提示").setMessage("删除失败").setPositiveButton("确认", null).show();
+            return;
+        }
         mImageViews.remove(imageIndex);
         bitmapNameList.remove(imageIndex);
         if (bitmapList != null) {
@@ -188,11 +191,12 @@ public class ImageDetail extends Activity implements ViewPager.OnPageChangeListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Consumes every key, not only BACK, since true is always returned.
+        // Consumes BACK only; other keys, such as volume, keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ReturnActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void ReturnActivity() {

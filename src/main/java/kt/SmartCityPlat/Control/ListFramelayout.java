@@ -37,11 +37,11 @@ public class ListFramelayout extends SortFramelayout {
     String[] shopnames = {"人气优先", "好评优先", "最新发布"};
     String[] scenicspotcodes = {"ASC", "Desc"};
     String[] scenicspotnames = {"人均消费低到高", "人均消费高到低"};
-    String[] pirceEScodes = {"1", "2", "3", "4", "5", "6", "7", "8", "9"};
+    String[] pirceEScodes = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
     /**
-     * Codes and names pair by index, so both arrays must keep nine entries in the same order.
+     * Codes and names pair by index, so both arrays must keep ten entries in the same order.
      */
-    String[] priceESnames = {"面议", "1-500元", "500-1000元", "1500-2000元", "2000-2500元", "2500-3000元", "3000-3500元", "3500-4000元", "4000元以上"};
+    String[] priceESnames = {"面议", "1-500元", "500-1000元", "1000-1500元", "1500-2000元", "2000-2500元", "2500-3000元", "3000-3500元", "3500-4000元", "4000元以上"};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -52,6 +52,21 @@ public class MapActivity extends ParentActivity {
         // Zoom 16 sits inside the allowed range 12 to 18, so the first view is not clamped.
         setMapStatus(18f,12f,16f,lat,lng);
     }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+    }
     /**
      * The zoom limits are applied to the map before the status update, so zoom is checked against
      * the new range.

@@ -363,15 +363,15 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true for every key, so all keys count as handled. Back is routed to ReturnActivity.
+     * Back is routed to ReturnActivity and counts as handled; other keys keep their default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 ReturnActivity();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     //返回

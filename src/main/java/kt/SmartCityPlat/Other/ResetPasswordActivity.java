@@ -279,10 +279,10 @@ public class ResetPasswordActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ReturnActivity();
+            return true;
         }
-        // Every key press is reported as consumed. Back finishes the activity, and other keys are
-        // swallowed.
-        return true;
+        // Back finishes the activity; other keys keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     public void ReturnActivity() {

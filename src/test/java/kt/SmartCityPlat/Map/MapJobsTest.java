@@ -3,6 +3,7 @@ package kt.SmartCityPlat.Map;
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +39,8 @@ public class MapJobsTest {
         assertEquals("东湖小区", ((TextView) map.findViewById(R.id.txtMainTitle)).getText().toString());
         assertEquals(47.30f, map.lat, 0);
         assertEquals(132.45f, map.lng, 0);
+        assertFalse("volume keys are left to the system", map.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(map.isFinishing());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(47.3);

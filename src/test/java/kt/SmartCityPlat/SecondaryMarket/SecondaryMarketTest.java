@@ -39,6 +39,8 @@ public class SecondaryMarketTest {
         filter(list, R.id.rlQuanBu, "西岭农场");
         until(() -> lv.getCount() == 1 && rows(lv).contains("九成新冰箱"));
         filter(list, R.id.rlQuanBu, "不限");
+        filter(list, R.id.rlXinZi, "1000-1500元");
+        until(() -> lv.getCount() == 1 && rows(lv).contains("九成新冰箱"));
         filter(list, R.id.rlXinZi, "面议");
         until(() -> lv.getCount() == 1 && rows(lv).contains("旧播种机"));
         lv.performItemClick(null, 0, 0);

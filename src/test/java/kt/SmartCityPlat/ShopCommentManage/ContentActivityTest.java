@@ -4,7 +4,11 @@ import static kt.SmartCityPlat.Jobs.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
@@ -16,6 +20,7 @@ import kt.SmartCityPlat.TestApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
@@ -36,7 +41,15 @@ public class ContentActivityTest {
         assertEquals("五一期间全场八折", post.txtActivityContent.getText().toString());
         assertTrue(texts(post.ShopCommentManageList).contains("李小梅\n活动很给力"));
         click(post, R.id.ll01);
-        assertTrue(next(post, ImageDetail.class).getIntent().getStringArrayListExtra("ImageUrl").get(0).endsWith("/Upload/sample/pic.png"));
+        ImageDetail viewer = next(post, ImageDetail.class);
+        assertTrue(viewer.getIntent().getStringArrayListExtra("ImageUrl").get(0).endsWith("/Upload/sample/pic.png"));
+        assertFalse(viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        String title = ((TextView) viewer.findViewById(R.id.txtMainTitle)).getText().toString();
+        click(viewer, R.id.btnDel);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("删除失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(title, ((TextView) viewer.findViewById(R.id.txtMainTitle)).getText().toString());
 
         click(post, R.id.btnCollect);
         login(next(post, LoginActivity.class));

@@ -93,10 +93,8 @@ public class ModelFrameLayout1 extends Fragment {
                     }
                 });
             }
-            // The i < 10 bound lets i reach 9, past the nine-entry arrays: a list of ten or more
-            // throws ArrayIndexOutOfBoundsException on the tenth item, which the catch below
-            // swallows after the first nine slots are filled.
-            for (int i = 0; i < jsonArray.length() && i < 10; i++) {
+            // Only the nine slots of the arrays above are filled; the rest show in MoreViewActivity.
+            for (int i = 0; i < jsonArray.length() && i < 9; i++) {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                 // Param1 selects the click target below; its value is captured per button through
                 // the final local.
