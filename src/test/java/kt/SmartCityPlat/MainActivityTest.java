@@ -34,8 +34,10 @@ import java.net.URL;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import kt.SmartCityPlat.DataBase.OrganiseUnitDBHelper;
@@ -204,6 +206,19 @@ public class MainActivityTest {
         assertTrue(fetch(url).contains("停水通知"));
     }
 
+    /** 再次打开又排一次通知轮询：上次的轮询线程退出，只留一个 */
+    @Test
+    public void aSecondStartLeavesOneNoticePoller() {
+        Set<Thread> before = pollers(new HashSet<Thread>());
+        main("Shop");
+        until(() -> pollers(before).size() == 1);
+        Set<Thread> seen = pollers(before);
+        seen.addAll(before);
+        main("Shop");
+        until(() -> !pollers(seen).isEmpty());
+        until(() -> pollers(before).size() == 1);
+    }
+
     @Test
     public void withNotificationsOffThePromptOpensTheirSettings() {
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
@@ -315,6 +330,14 @@ public class MainActivityTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** 活着的通知轮询线程，除去 except 里的 */
+    private static Set<Thread> pollers(Set<Thread> except) {
+        Set<Thread> live = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getName().equals("NotifyServiceThread") && !except.contains(t)) live.add(t);
+        return live;
+    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -37,6 +37,9 @@ public class DownloadDialog extends ProgressDialog {
                 case 2:
                     downloadDialog.dismiss();
                     break;
+                case 3://下载失败，只关闭进度框，不安装
+                    DownloadDialog.super.dismiss();
+                    break;
             }
 
         }
@@ -66,6 +69,8 @@ public class DownloadDialog extends ProgressDialog {
                 try {
                     DownFile(HandlerServiceConfig.Host("http://203.0.113.10:8100/APK/")+ Application.AppNameEN +".apk");
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         }.start();
@@ -106,8 +111,8 @@ public class DownloadDialog extends ProgressDialog {
             out = new FileOutputStream(file);
             byte[] data = new byte[256];
             FileLength = conn.getContentLength();//获得网络长度
-            while (DownedFileLength < FileLength) {//下载文件
-                int realLength = in.read(data);
+            int realLength;
+            while ((realLength = in.read(data)) != -1) {//下载文件，读到流结束为止（长度未知时为 -1）
                 DownedFileLength += realLength;//获取已经下载的长度
                 out.write(data, 0, realLength);
                 Log.i("-------->", DownedFileLength + "");
@@ -115,12 +120,13 @@ public class DownloadDialog extends ProgressDialog {
                 msg.what = 1;
                 handler.sendMessage(msg);
             }
-            //下载完成，发送消息
+            //下载完成，发送消息；未收全则只关闭进度框
             Message msg = new Message();
-            msg.what = 2;
+            msg.what = DownedFileLength < FileLength ? 3 : 2;
             handler.sendMessage(msg);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(3);
         } finally {
             if (in != null)
                 try {

@@ -161,6 +161,7 @@ public class ServiceVersionHelper extends  Service
 		public void run()
 		{
 			Message message = new Message();
+			DownedFileLength = 0;
 			try
 			{
 				URLConnection conn = new URL(AppURL).openConnection();
@@ -181,14 +182,14 @@ public class ServiceVersionHelper extends  Service
 					byte[] buffer = new byte[256];
 					FileLength = conn.getContentLength();
 					int Length;
-					while (DownedFileLength < FileLength)
+					// 读到流结束为止（长度未知时为 -1）；未收全则不安装
+					while ((Length = inStream.read(buffer)) != -1)
 					{
-						Length = inStream.read(buffer);
 						DownedFileLength += Length;
 						outstream.write(buffer, 0, Length);
 						Log.i("-------->", DownedFileLength + "");
 					}
-					message.what = 1;
+					message.what = DownedFileLength < FileLength ? 0 : 1;
 				}
 				catch (IOException e)
 				{

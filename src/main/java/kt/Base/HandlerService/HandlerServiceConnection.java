@@ -42,7 +42,8 @@ public class HandlerServiceConnection
 						+ URLEncoder.encode(values[i], "UTF-8");
 			}
 			service = url;
-			Log.e("~ERROR", service);
+			// 只记服务地址，参数值（如密码、验证码）不写入日志
+			Log.e("~ERROR", service.split("&", 2)[0]);
 		} catch (Exception e)
 		{
 			state = -1;
@@ -99,7 +100,8 @@ public class HandlerServiceConnection
 				jsonStr = null;
 				state = -1;
 				error = "URL连接异常";
-				Log.e("~HSError", error + ":" + ee.getMessage());
+				// 异常信息可能带完整地址，同样去掉参数值再记
+				Log.e("~HSError", error + ":" + String.valueOf(ee.getMessage()).split("&", 2)[0]);
 			} finally
 			{
 				try

@@ -113,8 +113,9 @@ public class ServiceGPSHelper extends Service {
     public void onDestroy() {
         super.onDestroy();
         // lm is set only in InitGPS, so destroying the service before onStart runs would
-        // dereference null here. The GPS status listener is not removed.
+        // dereference null here.
         lm.removeUpdates(locationListener);//清理
+        lm.removeGpsStatusListener(listener);
     }
 
     @Override

@@ -3,6 +3,7 @@ package kt.Base.Helper;
 import android.app.Activity;
 import android.app.Application;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -10,8 +11,7 @@ public class SystemExit extends Application {
 
 
     /**
-     * Holds every added Activity for the life of the process; nothing removes entries, so finished
-     * activities stay referenced.
+     * Holds the added activities; finished or destroyed ones are dropped at the next add.
      */
     public static List<Activity> activityList = new LinkedList<Activity>();
     private SystemExit() {
@@ -28,6 +28,11 @@ public class SystemExit extends Application {
 
     // 添加Activity到容器中
     public static void addActivity(Activity activity)  {
+        // 先移除已结束的Activity，免得容器一直引用它们
+        for (Iterator<Activity> it = activityList.iterator(); it.hasNext(); ) {
+            Activity added = it.next();
+            if (added.isFinishing() || added.isDestroyed()) it.remove();
+        }
         activityList.add(activity);
     }
 

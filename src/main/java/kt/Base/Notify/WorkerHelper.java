@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class WorkerHelper extends Worker {
 
-    private HandlerThread handlerThread;
+    private static HandlerThread handlerThread;
     private Handler handler;
 
     public WorkerHelper(Context context, WorkerParameters workerParams) {
@@ -28,12 +28,14 @@ public class WorkerHelper extends Worker {
 
     @Override
     public Result doWork() {
+        // 上次运行留下的轮询线程先退出，进程里只留一个
+        if (handlerThread != null) handlerThread.quit();
         handlerThread = new HandlerThread("NotifyServiceThread");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
         handler.post(runnable);
         // Returns success as soon as polling is scheduled; the HandlerThread keeps running after
-        // the Worker finishes and is never quit, and onStopped does not stop it.
+        // the Worker finishes, until the next run replaces it.
         return Result.success();
     }
 

@@ -37,7 +37,8 @@ public class VideoPickerPlayActivity extends Activity
 
         videoView = (VideoView)this.findViewById(R.id.videoView);
 
-        // The dialog opened inside startVideo stays up until the player reports it is prepared.
+        // The dialog opened inside startVideo stays up until the player reports it is prepared or
+        // failed.
         startVideo();
 
     }
@@ -52,7 +53,7 @@ public class VideoPickerPlayActivity extends Activity
         // 让VideoView获取焦点
         videoView.requestFocus();
         // The dialog is shown before playback begins and is not cancelable, so only the prepared
-        // callback below removes it.
+        // or error callback below removes it.
         ShowProgressDialog();
         videoView.start();
 
@@ -60,9 +61,18 @@ public class VideoPickerPlayActivity extends Activity
         {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                // The dialog is only hidden, not dismissed, and a source that never prepares
-                // leaves it on screen.
+                // The dialog is only hidden, not dismissed; a source that fails closes it in the
+                // error callback.
                 progressDialog.hide();
+            }
+        });
+        // 视频加载失败时同样关闭缓冲框，错误提示仍由VideoView给出
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener()
+        {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                progressDialog.dismiss();
+                return false;
             }
         });
     }
@@ -94,12 +104,12 @@ public class VideoPickerPlayActivity extends Activity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is consumed by returning true; only Back does anything, so volume and
-        // other keys never reach the system.
+        // Back leaves the screen; volume and other keys go on to the system.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ReturnActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void ReturnActivity()

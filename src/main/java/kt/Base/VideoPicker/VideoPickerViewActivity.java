@@ -229,6 +229,9 @@ public class VideoPickerViewActivity extends Activity implements SurfaceHolder.C
         } catch (Exception e) {
 
             e.printStackTrace();
+            // 启动失败时释放录制器，摄像头由 VideoStop 释放
+            mediarecorder.release();
+            mediarecorder = null;
             isStart = false;
             isError=true;
             // isError is set before rethrowing so that onPostExecute, on the UI thread, can tell a
@@ -242,8 +245,12 @@ public class VideoPickerViewActivity extends Activity implements SurfaceHolder.C
         // The null check lets both the Back path and the stop path call this even when recording
         // never started or was already released.
         if (mediarecorder != null) {
-            // 停止视频录制
-            mediarecorder.stop();
+            // 停止视频录制；刚开始就停止时尚无有效数据，stop 会抛异常，仍要释放
+            try {
+                mediarecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             // 释放视频资源
             mediarecorder.release();
             mediarecorder = null;
@@ -309,8 +316,9 @@ public class VideoPickerViewActivity extends Activity implements SurfaceHolder.C
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ReturnActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void ReturnActivity()
@@ -385,7 +393,9 @@ public class VideoPickerViewActivity extends Activity implements SurfaceHolder.C
     {
         super.onDestroy();
 
-        // Releases the camera and stops the ticks even when the user leaves without pressing stop.
+        // Stops and releases a recording still running, then releases the camera and stops the
+        // ticks, even when the user leaves without pressing stop.
+        VideoStoping();
         VideoStop();
     }
 
@@ -412,8 +422,7 @@ public class VideoPickerViewActivity extends Activity implements SurfaceHolder.C
             surfaceview = null;
         if (surfaceHolder != null)
             surfaceHolder = null;
-        if (mediarecorder != null)
-            mediarecorder = null;
+        // 录制中的 mediarecorder 不丢弃，由停止、返回或销毁时停止并释放
     }
 
     class VideoListener implements View.OnClickListener
@@ -462,6 +471,8 @@ public class VideoPickerViewActivity extends Activity implements SurfaceHolder.C
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                // 打开摄像头等失败（如被占用）同样按启动异常处理，不显示为录制中
+                isError = true;
             }
             return "";
         }

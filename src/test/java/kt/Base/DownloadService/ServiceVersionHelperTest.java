@@ -20,6 +20,9 @@ import android.provider.Settings;
 import android.view.WindowManager;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import kt.SmartCityPlat.Jobs;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -52,6 +56,20 @@ public class ServiceVersionHelperTest {
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, dialog.getWindow().getAttributes().type);
         Jobs.until(() -> !dialog.isShowing());
         assertArrayEquals(apk, read(new File(install.getData().getPath())));
+    }
+
+    /** 同一服务实例里再次检查更新：第二次仍下载完整的安装包再安装 */
+    @Test
+    public void aSecondUpdateInTheSameServiceDownloadsTheWholeApkAgain() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AboutActivity about = Jobs.start(AboutActivity.class, new Intent());
+        Jobs.click(about, R.id.btnUpdate);
+        ServiceController<ServiceVersionHelper> service = Robolectric.buildService(ServiceVersionHelper.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertArrayEquals(apk, read(new File(installIntent().getData().getPath())));
+        Jobs.click(about, R.id.btnUpdate);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertArrayEquals(apk, read(new File(installIntent().getData().getPath())));
     }
 
     /** 未允许悬浮窗时先打开设置；已是最新版本时只提示，不下载 */
@@ -105,6 +123,30 @@ public class ServiceVersionHelperTest {
         Intent install = installIntent();
         assertFalse(dialog.isShowing());
         assertArrayEquals(apk, read(new File(install.getData().getPath())));
+    }
+
+    /** DownloadDialog：连接在收全前断开，或连不上服务器：进度框关闭，不安装 */
+    @Test
+    public void downloadDialogClosesWithoutInstallingWhenTheDownloadFails() throws Exception {
+        AboutActivity about = Jobs.start(AboutActivity.class, new Intent());
+        String host = System.getProperty("kt.service.host");
+        try (final ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = cut.accept()) {
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\nPK".getBytes());
+                } catch (Exception e) {
+                }
+            }).start();
+            for (String to : new String[]{"http://127.0.0.1:" + cut.getLocalPort(), "http://127.0.0.1:1"}) {
+                System.setProperty("kt.service.host", to);
+                final DownloadDialog dialog = new DownloadDialog(about);
+                dialog.show("");
+                Jobs.until(() -> !dialog.isShowing());
+                assertNull(shadowOf(app).getNextStartedActivity());
+            }
+        } finally {
+            System.setProperty("kt.service.host", host);
+        }
     }
 
     private void startService(Intent intent) {

@@ -64,6 +64,10 @@ public class ServiceGPSHelperTest {
         protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
             return true;
         }
+
+        @Implementation
+        protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+        }
     }
 
     private static Location fix(double lat, double lng) {

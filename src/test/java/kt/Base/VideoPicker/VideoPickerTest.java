@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -87,6 +89,36 @@ public class VideoPickerTest {
         assertFalse(buffering.isShowing());
         Jobs.click(screen, R.id.btnReturn);
         assertTrue(screen.isFinishing());
+    }
+
+    /** 录制中预览面销毁（熄屏、切后台）后返回，或录制中界面被销毁：录制器都被停止并释放 */
+    @Test
+    public void aRecordingIsReleasedAfterItsSurfaceGoesOrWhenTheScreenIsDestroyed() throws Exception {
+        VideoPickerViewActivity screen = Robolectric.buildActivity(VideoPickerViewActivity.class).setup().get();
+        ShadowMediaRecorder recorder = record(screen);
+        screen.surfaceDestroyed(((ShadowSurfaceView) Shadow.extract(screen.findViewById(R.id.surfaceview))).getFakeSurfaceHolder());
+        Jobs.click(screen, R.id.btnReturn);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+
+        ActivityController<VideoPickerViewActivity> other = Robolectric.buildActivity(VideoPickerViewActivity.class).setup();
+        recorder = record(other.get());
+        other.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        new File(recorder.getOutputPath()).delete();
+    }
+
+    /** 视频加载失败：缓冲框关闭，可以离开；音量键在两个界面都交给系统 */
+    @Test
+    public void aFailedFileClosesTheBufferingDialogAndVolumeKeysStillWork() {
+        VideoPickerPlayActivity screen = Robolectric.buildActivity(VideoPickerPlayActivity.class,
+                new Intent().putExtra("_filePath", "/sdcard/SmartCityPlat/video/none.mp4")).setup().get();
+        ProgressDialog buffering = (ProgressDialog) ShadowDialog.getLatestDialog();
+        ((ShadowVideoView) Shadow.extract(screen.findViewById(R.id.videoView))).getOnErrorListener()
+                .onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(buffering.isShowing());
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertFalse(Robolectric.buildActivity(VideoPickerViewActivity.class).setup().get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
     }
 
     /** 预览面就绪（设备回调 surfaceCreated）后点录制；设备把影像写进输出文件 */
