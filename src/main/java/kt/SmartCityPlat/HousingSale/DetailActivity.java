@@ -422,10 +422,12 @@ public class DetailActivity  extends ParentActivity {
 	Handler GetDataHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// Show runs only for what 1, where msg.obj holds the non-null reply; for what 0, only
-			// the loading dialog is closed.
+			// Show runs only for what 1, where msg.obj holds the non-null reply; what 0 shows the
+			// error dialog, so a failed save is not taken for done.
 			if (msg.what == 1)
 				Show((JSONObject) msg.obj);
+			else
+				new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.ERROR_TYPE).setTitleText("异常").show();
 
 			super.handleMessage(msg);
 			LoadingDialog.Close();

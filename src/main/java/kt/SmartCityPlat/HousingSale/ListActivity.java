@@ -53,8 +53,8 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
 
 
     /**
-     * pageIndex starts at 1. Every path that treats the result as a first page checks pageIndex ==
-     * 1.
+     * pageIndex starts at 1. Every path that treats the result as a first page checks that page 1
+     * was asked for.
      */
     int pageIndex = 1;
     int pageSize = 10;
@@ -200,6 +200,8 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
      * page.
      */
     void onInitData(JSONObject jsonObject) {
+        // The page asked for: an empty later page steps pageIndex back but keeps the adapter.
+        int page = pageIndex;
         try {
             if (jsonObject.length() > 0) {
                 NowDate = jsonObject.getString("NowDate");
@@ -228,7 +230,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
                     pageIndex--;
                 }
             }
-            if (pageIndex == 1) {
+            if (page == 1) {
                 // Page 1 always gets a fresh adapter because refresh and filter changes may have
                 // replaced list.
                 adapter = new ListItemAdapter(this, list);

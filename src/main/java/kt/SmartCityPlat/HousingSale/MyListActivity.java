@@ -154,6 +154,8 @@ public class MyListActivity extends ParentActivity {
      * 绑定数据
      */
     void onInitData(JSONObject jsonObject) {
+        // The page asked for: an empty later page steps pageIndex back but keeps the adapter.
+        int page = pageIndex;
         try {
             JSONArray jsonArray = null;
             // An empty reply object means no more data, so a later page number is rolled back.
@@ -201,7 +203,7 @@ public class MyListActivity extends ParentActivity {
 
             // Page 1 replaces the adapter; later pages only notify it, so the adapter must already
             // exist from page 1.
-            if (pageIndex == 1) {
+            if (page == 1) {
                 adapter = new MyListItemAdapter(this, list);
                 listView1.setAdapter(adapter);
                 refreshLayout.finishRefresh();

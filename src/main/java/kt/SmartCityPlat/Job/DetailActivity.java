@@ -246,9 +246,8 @@ public class DetailActivity extends ParentActivity {
     }
 
     /**
-     * Single-value picker for the given type. A tap writes the code and name fields at once, but
-     * the label text changes only on confirm. Closing the dialog any other way keeps the new code
-     * with the old label.
+     * Single-value picker for the given type. A tap only marks the row; the code and name fields
+     * and the label change on confirm. Closing the dialog any other way keeps all three as they were.
      */
     private void dialogList(final int type) {
         final List<Map<String, Object>> lists;
@@ -306,30 +305,6 @@ public class DetailActivity extends ParentActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
-                switch (type) {
-                    case 1:
-                        Salary = map.get("code").toString();
-                        SalaryName = map.get("name").toString();
-                        break;
-                    case 2:
-                        PositionType = (map.get("code").toString());
-                        PositionTypeName = (map.get("name").toString());
-                        break;
-                    case 4:
-                        Educational = (map.get("code").toString());
-                        EducationalName = (map.get("name").toString());
-                        break;
-                    case 5:
-                        WorkYear = (map.get("code").toString());
-                        WorkYearName = (map.get("name").toString());
-                        break;
-                    case 6:
-                        TradeType = (map.get("code").toString());
-                        TradeTypeName = (map.get("name").toString());
-                        break;
-                }
-
                 select_item = position;
                 new AlertDialogList().setSelect_item(select_item);
                 adapter.notifyDataSetChanged();
@@ -345,6 +320,33 @@ public class DetailActivity extends ParentActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                // The tapped row is taken only here, so closing the dialog otherwise keeps the
+                // earlier code and label together.
+                if (select_item >= 0) {
+                    Map<String, Object> map = lists.get(select_item);
+                    switch (type) {
+                        case 1:
+                            Salary = map.get("code").toString();
+                            SalaryName = map.get("name").toString();
+                            break;
+                        case 2:
+                            PositionType = (map.get("code").toString());
+                            PositionTypeName = (map.get("name").toString());
+                            break;
+                        case 4:
+                            Educational = (map.get("code").toString());
+                            EducationalName = (map.get("name").toString());
+                            break;
+                        case 5:
+                            WorkYear = (map.get("code").toString());
+                            WorkYearName = (map.get("name").toString());
+                            break;
+                        case 6:
+                            TradeType = (map.get("code").toString());
+                            TradeTypeName = (map.get("name").toString());
+                            break;
+                    }
+                }
                 switch (type) {
                     case 1:
                         txtSalaryName.setText(SalaryName);
@@ -447,8 +449,7 @@ public class DetailActivity extends ParentActivity {
 
     /**
      * Declared as a field, so it is built on the activity's thread and handleMessage runs there,
-     * where views may be touched. A what of 0 only closes the loading dialog, with no message to
-     * the user.
+     * where views may be touched. A what of 0 shows the error dialog, as a failed reply does.
      */
     Handler GetDataHandler = new Handler() {
         @Override
@@ -456,6 +457,8 @@ public class DetailActivity extends ParentActivity {
             if (msg.what == 1) {
                 JSONObject jsonObject = (JSONObject) msg.obj;
                 Show(jsonObject);
+            } else {
+                new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.ERROR_TYPE).setTitleText("异常").show();
             }
             super.handleMessage(msg);
             LoadingDialog.Close();
@@ -549,7 +552,7 @@ public class DetailActivity extends ParentActivity {
         JSONObject jsonObject;
         /**
          * Starts as 1. It drops to 0 on a null response or any exception, so the handler shows
-         * nothing for failures.
+         * the error dialog for failures.
          */
         private int what = 1;
 

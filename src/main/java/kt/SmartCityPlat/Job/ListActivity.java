@@ -135,6 +135,8 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
      * 初始化数据；空对象表示没有更多
      */
     void onInitData(JSONObject jsonObject) {
+        // The page asked for: an empty later page steps pageIndex back but keeps the adapter.
+        int page = pageIndex;
         try {
             if (jsonObject.length() > 0) {
                 NowDate = jsonObject.getString("NowDate");
@@ -155,7 +157,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
                     pageIndex--;
                 }
             }
-            if (pageIndex == 1) {
+            if (page == 1) {
                 adapter = new ListItemAdapter(this, list);
                 listView1.setAdapter(adapter);
                 refreshLayout.finishRefresh();

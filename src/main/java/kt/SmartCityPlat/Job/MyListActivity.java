@@ -120,6 +120,8 @@ public class MyListActivity extends ParentActivity {
     }
 
     void onInitData(JSONObject obj) {
+        // The page asked for: an empty later page steps pageIndex back but keeps the adapter.
+        int page = pageIndex;
         try {
             if (obj.length() > 0) {
                 NowDate = obj.getString("NowDate");
@@ -154,7 +156,7 @@ public class MyListActivity extends ParentActivity {
                     pageIndex--;
                 }
             }
-            if (pageIndex == 1) {
+            if (page == 1) {
                 // Page 1 gets a fresh adapter so its checkList matches the new list. Later pages
                 // reuse the adapter, and its notifyDataSetChanged pads checkList.
                 adapter = new MyListItemAdapter(this, list);

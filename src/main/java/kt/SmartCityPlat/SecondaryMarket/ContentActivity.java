@@ -312,10 +312,9 @@ public class ContentActivity extends ParentActivity {
             if (CommonMethod.IsStringNullOrEmpty(HeadImgUrl))
                 ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + HeadImgUrl, ivHeadImg);
 
-            // Only nine image slots exist; a tenth entry leaves imageView null, and the calls
-            // below then throw.
+            // Only nine image slots exist, so entries past the ninth are not shown.
             JSONArray Items = Model.getJSONArray("ImgList");
-            for (int items = 0; items < Items.length(); items++) {
+            for (int items = 0; items < Items.length() && items < 9; items++) {
                 JSONObject Item = Items.getJSONObject(items);
                 ImageView imageView = null;
                 switch (items) {

@@ -173,6 +173,8 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
      * @param jsonObject
      */
     void onInitData(JSONObject jsonObject) {
+        // The page asked for: an empty later page steps pageIndex back but keeps the adapter.
+        int page = pageIndex;
         try {
             // An empty object means the page had no data; pageIndex is stepped back so page
             // numbering stays on the last page that loaded.
@@ -203,7 +205,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
 
             // Page 1 needs a new adapter because refresh and Clearlist may have replaced or
             // emptied the list the old adapter holds.
-            if (pageIndex == 1) {
+            if (page == 1) {
                 adapter = new ListItemAdapter(this, list);
                 listView1.setAdapter(adapter);
                 refreshLayout.finishRefresh();

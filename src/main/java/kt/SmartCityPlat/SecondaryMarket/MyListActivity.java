@@ -204,6 +204,8 @@ public class MyListActivity extends ParentActivity {
      * list.
      */
     void onInitData(JSONObject json) {
+        // The page asked for: an empty later page steps pageIndex back but keeps the adapter.
+        int page = pageIndex;
         try {
             // An empty object means there are no more rows. For later pages the increment is
             // undone so the next scroll asks for the same page again.
@@ -244,7 +246,7 @@ public class MyListActivity extends ParentActivity {
 
             // Page 1 builds a new adapter around the new list. Later pages only notify, and the
             // adapter grows its check slots to match.
-            if (pageIndex == 1) {
+            if (page == 1) {
 
                 adapter = new MyListItemAdapter(this, list);
                 listView1.setAdapter(adapter);

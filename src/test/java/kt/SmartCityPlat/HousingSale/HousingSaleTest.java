@@ -14,6 +14,7 @@ import android.widget.*;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.*;
+import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.Base.PhotePicker.PhotePickerViewActivity;
 import kt.SmartCityPlat.*;
 import kt.SmartCityPlat.Control.SlideShowView;
@@ -76,6 +77,15 @@ public class HousingSaleTest {
         type(form, R.id.edContact, "测试用户");
         type(form, R.id.edPhone, "13800000000");
         photos(form, 64, 48);
+        String address = HandlerServiceConfig.uRLAddresString;
+        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1"; // no server answers: the network is down
+        try {
+            click(form, R.id.btnAdd);
+            until(() -> "异常".equals(alert()));
+        } finally {
+            HandlerServiceConfig.uRLAddresString = address;
+        }
+        ShadowDialog.getLatestDialog().dismiss();
         click(form, R.id.btnAdd);
         until(() -> "系统提示".equals(alert()));
         assertEquals("北岸两室出售", housing.get(0).get("Title"));
@@ -119,6 +129,7 @@ public class HousingSaleTest {
         assertTrue(rows(lv), rows(lv).contains("800元") && rows(lv).contains("35万元"));
         click(mine, R.id.btnClose);
         for (int i = 0; i < 2; i++) lv.getAdapter().getView(i, null, lv).findViewById(R.id.cb).performClick();
+        pull(mine.findViewById(R.id.refreshLayout), -400); // page 2 is empty: the ticks stay
         click(mine, R.id.btnSubmit);
         confirm();
         until(() -> mine.findViewById(R.id.btnClose).getVisibility() == View.VISIBLE && lv.getCount() == 2);

@@ -11,6 +11,7 @@ import android.view.*;
 import android.widget.*;
 import java.util.*;
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.SmartCityPlat.*;
 import kt.SmartCityPlat.Other.LoginActivity;
 import org.junit.Test;
@@ -72,6 +73,10 @@ public class JobsTest {
         type(form, R.id.edRecruitNumber, "2");
         type(form, R.id.edTitle, "招聘维修工");
         pick(form, R.id.txtPositionName, R.id.listView1, "普工");
+        click(form, R.id.txtPositionName);
+        ListView positions = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        positions.performItemClick(null, indexOf(positions.getAdapter(), "司机"), 0);
+        ShadowDialog.getLatestDialog().cancel(); // closed without 确定: the job stays 普工
         pick(form, R.id.txtSalaryName, R.id.listView1, "5000元以上");
         pick(form, R.id.txtFringeBenefitsName, R.id.GridView1, "五险一金", "年终奖");
         type(form, R.id.edContact, "赵师傅");
@@ -101,7 +106,7 @@ public class JobsTest {
     }
 
     @Test
-    public void aJobWithoutTitleOrPositionIsRefused() {
+    public void aJobWithoutTitleOrPositionIsRefusedAndOneThatCannotBeSentSaysSo() {
         MainActivity main = main("FringeBenefits");
         click(main, R.id.bottom003);
         click(main, R.id.btnGZ);
@@ -112,6 +117,18 @@ public class JobsTest {
         click(form, R.id.btnAdd);
         assertEquals("系统提示", alert());
         assertEquals("标题不能为空\n职位类别不能为空\n", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertEquals(2, jobs.size());
+        ShadowDialog.getLatestDialog().dismiss();
+        type(form, R.id.edTitle, "求职司机");
+        pick(form, R.id.txtPositionName, R.id.listView1, "司机");
+        String address = HandlerServiceConfig.uRLAddresString;
+        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1"; // no server answers: the network is down
+        try {
+            click(form, R.id.btnAdd);
+            until(() -> "异常".equals(alert()));
+        } finally {
+            HandlerServiceConfig.uRLAddresString = address;
+        }
         assertEquals(2, jobs.size());
     }
 
@@ -130,6 +147,7 @@ public class JobsTest {
         until(() -> lv.getCount() == 2);
         click(mine, R.id.btnClose);
         for (int i = 0; i < 2; i++) lv.getAdapter().getView(i, null, lv).findViewById(R.id.cb).performClick();
+        pull(mine.findViewById(R.id.refreshLayout), -400); // page 2 is empty: the ticks stay
         click(mine, R.id.btnSubmit);
         confirm();
         until(() -> mine.findViewById(R.id.btnClose).getVisibility() == View.VISIBLE && lv.getCount() == 2);

@@ -28,6 +28,8 @@ public class SecondaryMarketTest {
 
     @Test
     public void browseWithFiltersThenDetailDialAndMap() {
+        for (int i = 0; i < 10; i++) // the fridge gets 11 pictures, for 9 slots
+            TestApplication.backend.table("images").add(new HashMap<String, Object>() {{ put("Code", "img-s1"); put("Path", "/Upload/sample/pic.png"); }});
         MainActivity main = main("SecondaryMarket");
         click(main, R.id.btnBuy);
         ListActivity list = next(main, ListActivity.class);
@@ -53,6 +55,7 @@ public class SecondaryMarketTest {
         until(() -> shown(item).contains("李小梅"));
         assertTrue(shown(item), shown(item).contains("1200.00元") && shown(item).contains("2600元") && shown(item).contains("家用电器"));
         assertEquals(View.VISIBLE, item.findViewById(R.id.img1).getVisibility());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.img9).getVisibility());
         click(item, R.id.btnPhone);
         confirm();
         assertEquals("tel:13900000000", shadowOf(item).getNextStartedActivity().getDataString());
@@ -158,6 +161,7 @@ public class SecondaryMarketTest {
         assertEquals(R.mipmap.sh002, badge(lv, 1));
         click(mine, R.id.btnClose);
         for (int i = 0; i < 2; i++) lv.getAdapter().getView(i, null, lv).findViewById(R.id.cb).performClick();
+        pull(mine.findViewById(R.id.refreshLayout), -400); // page 2 is empty: the ticks stay
         click(mine, R.id.btnSubmit);
         confirm();
         until(() -> mine.findViewById(R.id.btnClose).getVisibility() == View.VISIBLE && lv.getCount() == 2);
