@@ -1,6 +1,7 @@
 package kt.SmartCityPlat.HousingSale;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -300,6 +301,19 @@ public class DetailActivity  extends ParentActivity {
 		}
 
 		final AlertDialog dialog = builder.create();
+		// A tap writes its fields at once, so closing without 确定 puts back the picks the dialog
+		// opened with, and the codes stay those the labels show.
+		final String[] before = { RoomsCode, RoomsName, ParlorsCode, ParlorsName, ToiletsCode, ToiletsName, FaceCode, FaceName,
+				FloorCode, FloorName, TotalFloorCode, TotalFloorName, TradeType, TradeTypeName };
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				RoomsCode = before[0]; RoomsName = before[1]; ParlorsCode = before[2]; ParlorsName = before[3];
+				ToiletsCode = before[4]; ToiletsName = before[5]; FaceCode = before[6]; FaceName = before[7];
+				FloorCode = before[8]; FloorName = before[9]; TotalFloorCode = before[10]; TotalFloorName = before[11];
+				TradeType = before[12]; TradeTypeName = before[13];
+			}
+		});
 		TextView txtMeng = new TextView(this);
 		// The confirm action lives on txtMeng rather than on a dialog button; its click both
 		// dismisses and copies the choices into the form.

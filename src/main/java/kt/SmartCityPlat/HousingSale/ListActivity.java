@@ -146,6 +146,9 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
     class GetDataThread extends Thread {
         private int what = 1;
         JSONObject jsonObject;
+        // Read when the thread is made, on the UI thread, so the request and its reply carry the
+        // rent/sale mode of that moment.
+        String tradeType = TradeType;
 
         @Override
         public void run() {
@@ -154,7 +157,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
                 jsonObject = new HandlerServiceConnection(
                         HandlerServiceParam.GetHousingSaleListParam(),
                         new String[] {"OrgID", "OrgLevel", "Price", "TradeType", "Rooms", "PageIndex", "PageSize", "NowDate"},
-                        new String[] {OrgID, OrgLevel, Price, TradeType, Rooms, String.valueOf(pageIndex), String.valueOf(pageSize), NowDate}).
+                        new String[] {OrgID, OrgLevel, Price, tradeType, Rooms, String.valueOf(pageIndex), String.valueOf(pageSize), NowDate}).
                     ConnectionJSONObject();
                 // A null response counts as failure, the same as an exception.
                 what = jsonObject == null ? 0 : 1;
@@ -163,6 +166,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
                 what = 0;
             } finally {
                 msg.what = what;
+                msg.getData().putString("TradeType", tradeType);
                 GetDataHandler.sendMessage(msg);
             }
         }
@@ -174,6 +178,8 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
     Handler GetDataHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A reply to a request sent before the last rent/sale switch is dropped.
+            if (!TradeType.equals(msg.getData().getString("TradeType"))) return;
             imgNone.setVisibility(View.GONE);
             ((View) refreshLayout).setVisibility(View.VISIBLE);
             if (msg.what == 1) {

@@ -1,5 +1,6 @@
 package kt.SmartCityPlat.Job;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -246,8 +247,8 @@ public class DetailActivity extends ParentActivity {
     }
 
     /**
-     * Single-value picker for the given type. A tap only marks the row; the code and name fields
-     * and the label change on confirm. Closing the dialog any other way keeps all three as they were.
+     * Single-value picker for the given type. A tap writes the code and name fields at once, but
+     * the label text changes only on confirm. Closing the dialog any other way puts the fields back.
      */
     private void dialogList(final int type) {
         final List<Map<String, Object>> lists;
@@ -305,6 +306,30 @@ public class DetailActivity extends ParentActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
+                switch (type) {
+                    case 1:
+                        Salary = map.get("code").toString();
+                        SalaryName = map.get("name").toString();
+                        break;
+                    case 2:
+                        PositionType = (map.get("code").toString());
+                        PositionTypeName = (map.get("name").toString());
+                        break;
+                    case 4:
+                        Educational = (map.get("code").toString());
+                        EducationalName = (map.get("name").toString());
+                        break;
+                    case 5:
+                        WorkYear = (map.get("code").toString());
+                        WorkYearName = (map.get("name").toString());
+                        break;
+                    case 6:
+                        TradeType = (map.get("code").toString());
+                        TradeTypeName = (map.get("name").toString());
+                        break;
+                }
+
                 select_item = position;
                 new AlertDialogList().setSelect_item(select_item);
                 adapter.notifyDataSetChanged();
@@ -312,6 +337,18 @@ public class DetailActivity extends ParentActivity {
         });
 
         android.support.v7.app.AlertDialog dialog11 = listDialog.create();
+        // A tap writes its fields at once, so closing without 确定 puts back the pick the dialog
+        // opened with, and the code stays the one the label shows.
+        final String[] before = {Salary, SalaryName, PositionType, PositionTypeName, Educational, EducationalName,
+                WorkYear, WorkYearName, TradeType, TradeTypeName};
+        dialog11.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                Salary = before[0]; SalaryName = before[1]; PositionType = before[2]; PositionTypeName = before[3];
+                Educational = before[4]; EducationalName = before[5]; WorkYear = before[6]; WorkYearName = before[7];
+                TradeType = before[8]; TradeTypeName = before[9];
+            }
+        });
         TextView dx = new TextView(DetailActivity.this);
         new AlertDialogList().setDialogSX(dx, dialog11);
 
@@ -320,33 +357,6 @@ public class DetailActivity extends ParentActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The tapped row is taken only here, so closing the dialog otherwise keeps the
-                // earlier code and label together.
-                if (select_item >= 0) {
-                    Map<String, Object> map = lists.get(select_item);
-                    switch (type) {
-                        case 1:
-                            Salary = map.get("code").toString();
-                            SalaryName = map.get("name").toString();
-                            break;
-                        case 2:
-                            PositionType = (map.get("code").toString());
-                            PositionTypeName = (map.get("name").toString());
-                            break;
-                        case 4:
-                            Educational = (map.get("code").toString());
-                            EducationalName = (map.get("name").toString());
-                            break;
-                        case 5:
-                            WorkYear = (map.get("code").toString());
-                            WorkYearName = (map.get("name").toString());
-                            break;
-                        case 6:
-                            TradeType = (map.get("code").toString());
-                            TradeTypeName = (map.get("name").toString());
-                            break;
-                    }
-                }
                 switch (type) {
                     case 1:
                         txtSalaryName.setText(SalaryName);

@@ -45,6 +45,11 @@ public class HousingSaleTest {
         click(list, R.id.btnRecord);
         assertEquals("房屋出售", ((TextView) list.findViewById(R.id.txtMainTitle)).getText().toString());
         until(() -> lv.getCount() == 1 && rows(lv).contains("西岭三室出售") && rows(lv).contains("35万元"));
+        list.setBtnRecord_Click(null); // back to rent, and a second tap before that list comes:
+        list.setBtnRecord_Click(null); // sale again, so only the sale list may show
+        long tapped = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - tapped > 1500); // both reloads have answered
+        assertTrue(rows(lv), lv.getCount() == 1 && rows(lv).contains("35万元"));
         lv.performItemClick(null, 0, 0);
         ContentActivity house = next(list, ContentActivity.class);
         until(() -> shown(house).contains("13900000000"));
@@ -66,6 +71,10 @@ public class HousingSaleTest {
         click(main, R.id.btnFW);
         DetailActivity form = login(next(main, LoginActivity.class), DetailActivity.class);
         pick(form, R.id.txtTradeType, "出售");
+        click(form, R.id.txtTradeType);
+        ListView kinds = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        kinds.performItemClick(null, indexOf(kinds.getAdapter(), "出租"), 0);
+        ShadowDialog.getLatestDialog().cancel(); // closed without 确定: the listing stays 出售
         type(form, R.id.edTitle, "北岸两室出售");
         type(form, R.id.edCommunityName, "北岸小区");
         place(form);
