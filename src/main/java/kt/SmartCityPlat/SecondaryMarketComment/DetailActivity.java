@@ -67,8 +67,8 @@ public class DetailActivity extends ParentActivity {
         // MainPicCode is a path relative to the service base URL, so the two are joined before
         // loading.
         ImageLoader.getInstance().displayImage(HandlerServiceConfig.uRLAddresString + MainPicCode, imageMainPicCode, Application.options);
-        // Runs the request once on open, while data is still unset, so the first reply is shown
-        // through Show like any submit.
+        // Runs once on open while data is still null: URLEncoder rejects null, so no request is
+        // sent and only the loading dialog opens and closes.
         onInitThread();
     }
 
