@@ -1,5 +1,6 @@
 package kt.SmartCityPlat.Job;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -247,8 +248,7 @@ public class DetailActivity extends ParentActivity {
 
     /**
      * Single-value picker for the given type. A tap writes the code and name fields at once, but
-     * the label text changes only on confirm. Closing the dialog any other way keeps the new code
-     * with the old label.
+     * the label text changes only on confirm. Closing the dialog any other way puts the fields back.
      */
     private void dialogList(final int type) {
         final List<Map<String, Object>> lists;
@@ -337,6 +337,18 @@ public class DetailActivity extends ParentActivity {
         });
 
         android.support.v7.app.AlertDialog dialog11 = listDialog.create();
+        // A tap writes its fields at once, so closing without 确定 puts back the pick the dialog
+        // opened with, and the code stays the one the label shows.
+        final String[] before = {Salary, SalaryName, PositionType, PositionTypeName, Educational, EducationalName,
+                WorkYear, WorkYearName, TradeType, TradeTypeName};
+        dialog11.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                Salary = before[0]; SalaryName = before[1]; PositionType = before[2]; PositionTypeName = before[3];
+                Educational = before[4]; EducationalName = before[5]; WorkYear = before[6]; WorkYearName = before[7];
+                TradeType = before[8]; TradeTypeName = before[9];
+            }
+        });
         TextView dx = new TextView(DetailActivity.this);
         new AlertDialogList().setDialogSX(dx, dialog11);
 
@@ -447,8 +459,7 @@ public class DetailActivity extends ParentActivity {
 
     /**
      * Declared as a field, so it is built on the activity's thread and handleMessage runs there,
-     * where views may be touched. A what of 0 only closes the loading dialog, with no message to
-     * the user.
+     * where views may be touched. A what of 0 shows the error dialog, as a failed reply does.
      */
     Handler GetDataHandler = new Handler() {
         @Override
@@ -456,6 +467,8 @@ public class DetailActivity extends ParentActivity {
             if (msg.what == 1) {
                 JSONObject jsonObject = (JSONObject) msg.obj;
                 Show(jsonObject);
+            } else {
+                new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.ERROR_TYPE).setTitleText("异常").show();
             }
             super.handleMessage(msg);
             LoadingDialog.Close();
@@ -549,7 +562,7 @@ public class DetailActivity extends ParentActivity {
         JSONObject jsonObject;
         /**
          * Starts as 1. It drops to 0 on a null response or any exception, so the handler shows
-         * nothing for failures.
+         * the error dialog for failures.
          */
         private int what = 1;
 

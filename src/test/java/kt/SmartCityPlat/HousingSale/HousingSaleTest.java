@@ -14,6 +14,7 @@ import android.widget.*;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.*;
+import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.Base.PhotePicker.PhotePickerViewActivity;
 import kt.SmartCityPlat.*;
 import kt.SmartCityPlat.Control.SlideShowView;
@@ -44,6 +45,11 @@ public class HousingSaleTest {
         click(list, R.id.btnRecord);
         assertEquals("房屋出售", ((TextView) list.findViewById(R.id.txtMainTitle)).getText().toString());
         until(() -> lv.getCount() == 1 && rows(lv).contains("西岭三室出售") && rows(lv).contains("35万元"));
+        list.setBtnRecord_Click(null); // back to rent, and a second tap before that list comes:
+        list.setBtnRecord_Click(null); // sale again, so only the sale list may show
+        long tapped = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - tapped > 1500); // both reloads have answered
+        assertTrue(rows(lv), lv.getCount() == 1 && rows(lv).contains("35万元"));
         lv.performItemClick(null, 0, 0);
         ContentActivity house = next(list, ContentActivity.class);
         until(() -> shown(house).contains("13900000000"));
@@ -65,6 +71,10 @@ public class HousingSaleTest {
         click(main, R.id.btnFW);
         DetailActivity form = login(next(main, LoginActivity.class), DetailActivity.class);
         pick(form, R.id.txtTradeType, "出售");
+        click(form, R.id.txtTradeType);
+        ListView kinds = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        kinds.performItemClick(null, indexOf(kinds.getAdapter(), "出租"), 0);
+        ShadowDialog.getLatestDialog().cancel(); // closed without 确定: the listing stays 出售
         type(form, R.id.edTitle, "北岸两室出售");
         type(form, R.id.edCommunityName, "北岸小区");
         place(form);
@@ -76,6 +86,15 @@ public class HousingSaleTest {
         type(form, R.id.edContact, "测试用户");
         type(form, R.id.edPhone, "13800000000");
         photos(form, 64, 48);
+        String address = HandlerServiceConfig.uRLAddresString;
+        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1"; // no server answers: the network is down
+        try {
+            click(form, R.id.btnAdd);
+            until(() -> "异常".equals(alert()));
+        } finally {
+            HandlerServiceConfig.uRLAddresString = address;
+        }
+        ShadowDialog.getLatestDialog().dismiss();
         click(form, R.id.btnAdd);
         until(() -> "系统提示".equals(alert()));
         assertEquals("北岸两室出售", housing.get(0).get("Title"));
@@ -119,6 +138,7 @@ public class HousingSaleTest {
         assertTrue(rows(lv), rows(lv).contains("800元") && rows(lv).contains("35万元"));
         click(mine, R.id.btnClose);
         for (int i = 0; i < 2; i++) lv.getAdapter().getView(i, null, lv).findViewById(R.id.cb).performClick();
+        pull(mine.findViewById(R.id.refreshLayout), -400); // page 2 is empty: the ticks stay
         click(mine, R.id.btnSubmit);
         confirm();
         until(() -> mine.findViewById(R.id.btnClose).getVisibility() == View.VISIBLE && lv.getCount() == 2);
