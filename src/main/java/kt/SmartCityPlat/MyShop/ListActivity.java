@@ -132,10 +132,9 @@ public class ListActivity extends ParentActivity {
                     map.put("_ID", job.getString("ID"));
                     map.put("_ShopName", job.getString("ShopName"));
                     map.put("_MainPicCode", job.getString("MainPicCode"));
-                    // A cost of zero or less shows nothing; for example "35" becomes "35元/人". A
-                    // non-numeric AvgCost throws NumberFormatException, which this catch does not
-                    // handle.
-                    map.put("_AvgCost", Float.parseFloat(job.getString("AvgCost")) <= 0 ? "" : job.getString("AvgCost") + "元/人");
+                    // A cost of zero or less, empty or not a number shows nothing; for example "35"
+                    // becomes "35元/人".
+                    map.put("_AvgCost", !(job.optDouble("AvgCost") > 0) ? "" : job.getString("AvgCost") + "元/人");
                     map.put("_ActivitiyContext", job.getString("ActivitiyContext"));
                     map.put("_Views", "人气" + job.getString("Views"));
                     map.put("_Address", job.getString("Address"));

@@ -171,10 +171,6 @@ public class ListItemAdapter extends BaseAdapter {
             }
         });
 
-        // Loads the image again without the options and without checking for an empty code, so
-        // this call decides what is finally shown.
-        ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + MainPicCode, holder.MainPicCode);
-
         switch (cb) {
             case "1":
                 holder.cb.setVisibility(View.VISIBLE);

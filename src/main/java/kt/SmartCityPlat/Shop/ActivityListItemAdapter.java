@@ -101,6 +101,8 @@ public class ActivityListItemAdapter extends BaseAdapter{
         // Line breaks and tabs become spaces so the content stays on one visual line. For example,
         // "a\r\nb" becomes "a  b".
         holder.ActivityContent.setText(_ActivityContent.replace("\n"," ").replace("\r"," ").replace("\t"," "));
+        // 先全部隐藏，缓存的行不再留着上一条的图片
+        for (View v : new View[]{holder.ll01, holder.ll02, holder.img1, holder.img2, holder.img3, holder.img4, holder.img5, holder.img6}) v.setVisibility(View.GONE);
         // Only img1 reveals the first row, so img2 and img3 appear only if img1 is also set. The
         // same holds for img4 and the second row.
         if(img1.length()>0) {

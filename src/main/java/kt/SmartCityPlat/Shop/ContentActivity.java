@@ -393,9 +393,10 @@ public class ContentActivity extends ParentActivity {
             String IsCollect = jsonObject.getString("IsCollect");
             // Only "2" shows the icon as not collected. Any other value shows it as collected.
             imgCollect.setImageResource(IsCollect.equals("2") ? R.mipmap.collection_off : R.mipmap.collection_on);
-            float AvgCost = Float.parseFloat(jsonObject.getString("AvgCost"));
-            // For example, "35" shows "35元/人", while "0" or a negative cost leaves the text empty.
-            txtAvgCost.setText(AvgCost <= 0 ? "" : jsonObject.getString("AvgCost") + "元/人");
+            double AvgCost = jsonObject.optDouble("AvgCost");
+            // For example, "35" shows "35元/人", while "0", a negative, empty or non-numeric cost
+            // leaves the text empty.
+            txtAvgCost.setText(!(AvgCost > 0) ? "" : jsonObject.getString("AvgCost") + "元/人");
             txtRecommend.setText(jsonObject.getString("Recommend"));
             txtBusinessHours.setText(jsonObject.getString("BusinessHours"));
             txtIntroduce.setText(jsonObject.getString("Introduce"));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -87,9 +88,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
         ButterKnife.bind(this);
         mExpandView = (ExpandView) findViewById(R.id.expandView);
         initBack();
-        // This compares references, not string contents, so the label changes only when the two
-        // fields are not the same String object.
-        if(Application.OrgID != Application.ParentOrgID && !Application.OrgLevel.equals("2")){
+        if(!TextUtils.equals(Application.OrgID, Application.ParentOrgID) && !Application.OrgLevel.equals("2")){
             txtShopQuYu.setText(Application.OrgName);
         }
 
@@ -154,9 +153,8 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
                     itemMap.put("_ID", json.getString("ID"));
                     itemMap.put("_ShopName", json.getString("ShopName"));
                     itemMap.put("_MainPicCode", json.getString("MainPicCode"));
-                    // Throws NumberFormatException, which is not caught here, if AvgCost is not
-                    // numeric; a cost of 0 or less shows as blank.
-                    if(Float.parseFloat(json.getString("AvgCost")) <= 0)
+                    // A cost of 0 or less, or one that is empty or not numeric, shows as blank.
+                    if(!(json.optDouble("AvgCost") > 0))
                     {
                         itemMap.put("_AvgCost", "");
                     }

@@ -208,9 +208,8 @@ public class SearchViewActivity extends ParentActivity {
 					map.put("_ID", jSONObject.getString("ID"));
 					map.put("_ShopName", jSONObject.getString("ShopName"));
 					map.put("_MainPicCode", jSONObject.getString("MainPicCode"));
-					// A zero or negative cost shows as blank; a value that does not parse throws
-					// NumberFormatException, which this catch does not handle.
-					if (Float.parseFloat(jSONObject.getString("AvgCost")) <= 0) {
+					// A zero or negative cost, or one that is empty or not a number, shows as blank.
+					if (!(jSONObject.optDouble("AvgCost") > 0)) {
 						map.put("_AvgCost", "");
 					} else {
 						map.put("_AvgCost", jSONObject.getString("AvgCost") + "元/人");

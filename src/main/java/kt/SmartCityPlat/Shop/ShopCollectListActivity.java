@@ -160,9 +160,8 @@ public class ShopCollectListActivity extends ParentActivity {
 
 					map.put("_ShopName", jSONObject.getString("ShopName"));
 					map.put("_MainPicCode", jSONObject.getString("MainPicCode"));
-					// Costs of zero or less show blank; text that is not a number throws
-					// NumberFormatException, which this catch does not handle.
-					if (Float.parseFloat(jSONObject.getString("AvgCost")) <= 0) {
+					// Costs of zero or less, and empty or non-numeric text, show blank.
+					if (!(jSONObject.optDouble("AvgCost") > 0)) {
 						map.put("_AvgCost", "");
 					} else {
 						map.put("_AvgCost", jSONObject.getString("AvgCost") + "元/人");

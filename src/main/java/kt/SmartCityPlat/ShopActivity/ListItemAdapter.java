@@ -117,8 +117,8 @@ public class ListItemAdapter extends BaseAdapter {
 		Holder holder = null;
 		View view = null;
 
-		// Views come from the position cache, so a row's image views never go back to hidden once
-		// an image was shown there.
+		// Views come from the position cache; the image views are hidden again below before the
+		// row's own images are shown.
 		if (lmap.get(position) == null){
 			view = inflater.inflate(R.layout.myshopactivity_list_item, null);
 
@@ -152,10 +152,13 @@ public class ListItemAdapter extends BaseAdapter {
 			holder = (Holder) view.getTag();
 		}
 
+		holder.ShopName.setText(ShopName);
 		holder.LikedNumber.setText(LikedNumber);
 		holder.CommentQuantity.setText(CommentQuantity);
 		holder.ActivityContent.setText(ActivityContent);
 		
+		// 先全部隐藏，缓存的行不再留着上一条的图片
+		for (View v : new View[]{holder.ll01, holder.ll02, holder.img1, holder.img2, holder.img3, holder.img4, holder.img5, holder.img6}) v.setVisibility(View.GONE);
 		// ll01 is shown only when img1 is set, and ll02 only when img4 is set, because images are
 		// filled in order.
 		if (img1.length()>0){

@@ -353,17 +353,17 @@ public class ContentActivity extends ParentActivity {
                 }
                 break;
                 case 2: {
-                    // On success the shown count rises by one and the state flips to liked. Any
-                    // other return value flips to unliked and lowers the count by one. The number
-                    // text must parse as an int or this throws NumberFormatException, which the
-                    // catch below does not handle.
+                    // "1" (now liked) raises the shown count by one and flips the state to liked;
+                    // "2" (like removed) flips to unliked and lowers the count by one; any other
+                    // value changes nothing. The number text must parse as an int or this throws
+                    // NumberFormatException, which the catch below does not handle.
                     if (jsonRes.getString("returnvalue").toString().equals("1")) {
                         int likedNum = Integer.parseInt(txtLikedNumber.getText().toString()) + 1;
                         txtLikedNumber.setText(Integer.toString(likedNum));
                         imgLikedManage.setImageDrawable(getResources().getDrawable(R.mipmap.dz01));
                         LikedType = "2";
                         LoadingDialog.Close();
-                    } else {
+                    } else if (jsonRes.getString("returnvalue").equals("2")) {
                         imgLikedManage.setImageDrawable(getResources().getDrawable(R.mipmap.dz02));
                         LikedType = "1";
                         int likedNum = Integer.parseInt(txtLikedNumber.getText().toString()) - 1;

@@ -136,8 +136,10 @@ public class MyShopJobsTest {
         assertEquals(shops, TestApplication.backend.table("shops").size());
     }
 
+    /** sh-1's average cost is text, not a number: its row shows no cost; then the shop and its post are closed. */
     @Test
     public void myShopsCloseAndTheirPostsTakenDown() {
+        TestApplication.backend.table("shops").get(0).put("AvgCost", "面议");
         login(start(LoginActivity.class, new Intent()));
         MainActivity main = main();
         click(main, R.id.bottom005);
@@ -145,7 +147,7 @@ public class MyShopJobsTest {
         ListActivity mine = next(main, ListActivity.class);
         until(() -> mine.MyShopList.getCount() == 1);
         View row = mine.MyShopList.getAdapter().getView(0, null, mine.MyShopList);
-        assertTrue(texts(row).startsWith("东湖火锅店"));
+        assertTrue(texts(row).startsWith("东湖火锅店") && !texts(row).contains("元/人"));
 
         row.findViewById(R.id.btnActivity).performClick();
         kt.SmartCityPlat.ShopActivity.ListActivity posts = next(mine, kt.SmartCityPlat.ShopActivity.ListActivity.class);

@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import kt.Base.WeiXin.WRKShareUtil;
 import kt.SmartCityPlat.Control.ImageDetail;
@@ -151,6 +152,30 @@ public class ShopJobsTest {
         assertTrue(page.isFinishing());
         shadowOf(mine).receiveResult(open, shadowOf(page).getResultCode(), null);
         until(() -> mine.listView1.getCount() == 0);
+    }
+
+    @Test
+    public void shopsWhoseAvgCostIsNoNumberShowNone() {
+        for (Map<String, Object> shop : TestApplication.backend.table("shops")) shop.put("AvgCost", "面议");
+        login(null);
+        ContentActivity page = start(ContentActivity.class, new Intent().putExtra("ID", "sh-1"));
+        until(() -> page.txtShopName.getText().length() > 0);
+        assertEquals("", page.txtAvgCost.getText().toString());
+        collectShop();
+        MainActivity main = main("Shop");
+        click(main, R.id.btnShop);
+        ListActivity list = next(main, ListActivity.class);
+        assertFalse(rows(list.listView1, 1).contains("元/人"));
+        click(list, R.id.rlSelect);
+        SearchViewActivity search = next(list, SearchViewActivity.class);
+        type(search, R.id.txtQuery, "火锅");
+        click(search, R.id.txtSelect);
+        String found = rows(search.listView1, 1);
+        assertTrue(found.startsWith("东湖火锅店") && !found.contains("元/人"));
+        click(main, R.id.bottom005);
+        click(main, R.id.btnMyShopCollect);
+        ShopCollectListActivity mine = next(main, ShopCollectListActivity.class);
+        assertFalse(rows(mine.listView1, 1).contains("元/人"));
     }
 
     /** Collects sh-1 from its page, as the user did before. */
