@@ -404,7 +404,7 @@ public class ContentActivity extends ParentActivity {
             txtAddress.setText(jsonObject.getString("Address"));
             final String lng = jsonObject.getString("longitude");
             final String lat = jsonObject.getString("latitude");
-            if (!lng.equals("") || !lng.equals("0.0") || !lat.equals("") || !lat.equals("0.0")) {
+            if (!lng.equals("") && !lng.equals("0.0") && !lat.equals("") && !lat.equals("0.0")) {
                 txtAddress.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -155,12 +155,18 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void shopsWhoseAvgCostIsNoNumberShowNone() {
-        for (Map<String, Object> shop : TestApplication.backend.table("shops")) shop.put("AvgCost", "面议");
+    public void shopsWithoutANumericAvgCostOrAPlaceShowNeither() {
+        for (Map<String, Object> shop : TestApplication.backend.table("shops")) {
+            shop.put("AvgCost", "面议");
+            shop.put("Longitude", "");
+            shop.put("Latitude", "");
+        }
         login(null);
         ContentActivity page = start(ContentActivity.class, new Intent().putExtra("ID", "sh-1"));
         until(() -> page.txtShopName.getText().length() > 0);
         assertEquals("", page.txtAvgCost.getText().toString());
+        click(page, R.id.txtAddress);
+        assertNull(shadowOf(page).getNextStartedActivity());
         collectShop();
         MainActivity main = main("Shop");
         click(main, R.id.btnShop);
