@@ -162,9 +162,10 @@ public class ViewFragment extends Fragment {
             }
 
 
-            // Page 1 gets a new adapter because onInitThread replaced list; later pages only
-            // notify the existing adapter about rows appended to it.
-            if (pageIndex == 1) {
+            // Page 1, or a later page when page 1 failed and no adapter exists yet, gets a new
+            // adapter because onInitThread replaced list; otherwise later pages only notify the
+            // existing adapter about rows appended to it.
+            if (pageIndex == 1 || adapter == null) {
                 adapter = new ListItemAdapter1(view.getContext(), list);
                 listView.setAdapter(adapter);
 

@@ -144,9 +144,8 @@ public class ContentActivity extends ParentActivity {
                 final String Lng = EventAllocationModel.getString("Longitude");
                 final String Lat = EventAllocationModel.getString("Latitude");
 
-                // Because of the OR, this is true for any coordinates, even "" or "0.0", so the
-                // address row is always clickable.
-                if(!Lng.equals("") ||!Lng.equals("0.0")||!Lat.equals("")||!Lat.equals("0.0")) {
+                // The address row opens the map only when both coordinates are set and not 0.0.
+                if(!Lng.equals("") &&!Lng.equals("0.0")&&!Lat.equals("")&&!Lat.equals("0.0")) {
                     llAddress.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -178,7 +177,8 @@ public class ContentActivity extends ParentActivity {
                 if ( EventAllocationModel.get("ImgList").equals("")){
                     slideshowView.setVisibility(View.GONE);
                 }
-                JSONArray picArr = (JSONArray) EventAllocationModel.get("ImgList");
+                // An empty string in place of the list means no images.
+                JSONArray picArr = EventAllocationModel.get("ImgList").equals("") ? new JSONArray() : EventAllocationModel.getJSONArray("ImgList");
 
                 List<String> imageUrls = new ArrayList<String>();
                 for (int i = 0; i < picArr.length(); i++) {
@@ -198,11 +198,11 @@ public class ContentActivity extends ParentActivity {
                 Video_HandleUrl = EventAllocation_HandleModel.getString("VideoUrl");
 
                 //判断imageurls数组是否为空
-                if ( EventAllocationModel.get("ImgList").equals("")){
+                if ( EventAllocation_HandleModel.get("ImgList").equals("")){
                     slideshowView_H.setVisibility(View.GONE);
                 }
 
-                JSONArray picArr = (JSONArray) EventAllocation_HandleModel.get("ImgList");
+                JSONArray picArr = EventAllocation_HandleModel.get("ImgList").equals("") ? new JSONArray() : EventAllocation_HandleModel.getJSONArray("ImgList");
 
                 List<String> imageUrls = new ArrayList<String>();
 

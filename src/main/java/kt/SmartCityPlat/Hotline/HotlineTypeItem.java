@@ -68,12 +68,14 @@ public class HotlineTypeItem extends RelativeLayout{
     }
 
     public void setID(String id1) {
+        this.id1 = id1;
         this.id.setText(id1);
     }
     public String getID() {
         return id1;
     }
     public void setTitle(String title1) {
+        this.title1 = title1;
         this.title.setText(title1);
     }
     public String getImage() {
@@ -82,6 +84,7 @@ public class HotlineTypeItem extends RelativeLayout{
 
 
     public void setImage(String headerImg) {
+        image1 = headerImg;
         // The URL is the configured base path plus headerImg as given. For example, "a.png" is
         // loaded from PathAddresString + "a.png".
         ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + headerImg, image, Application.options);

@@ -123,7 +123,7 @@ public class ListUrgentAtctivity extends ParentActivity {
             OrgID= Application.OrgID;
             OrgLevel= Application.OrgLevel;
             OrgName.setText(Application.GetOrgName());
-            // Runs only after Show has set tssList and adapter at least once.
+            // tssList is still null when the first load failed; Clearlist then has nothing to clear.
             Clearlist();
             onInitGoodsThread();
         }
@@ -133,7 +133,7 @@ public class ListUrgentAtctivity extends ParentActivity {
      * 删除全部数据
      */
     private void Clearlist() {
-        int isize = tssList.size();
+        int isize = tssList == null ? 0 : tssList.size();
         if (isize > 0) {
             System.out.println(isize);
             tssList.removeAll(tssList);

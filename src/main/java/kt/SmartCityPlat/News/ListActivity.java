@@ -125,7 +125,7 @@ public class ListActivity extends ParentActivity {
                 if (pageIndex > 1) pageIndex--;
             }
 
-            if (pageIndex == 1) {
+            if (pageIndex == 1 || adapter == null) {
                 adapter = new ListItemAdapter1(this, list);
                 listView.setAdapter(adapter);
                 refreshLayout.finishRefresh();

@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.Base.Helper.CommonMethod;
@@ -70,16 +71,15 @@ public class ListItemAdapter1 extends BaseAdapter {
 
         //声明变量
         try {
-            // Every key read here must be present and non-null, or toString throws and the catch
-            // makes getView return null.
+            // A missing key or a null value reads as empty text, so the row is still built.
             Map data0 = data.get(position);
-            String title = data0.get("title").toString();
-            String date = data0.get("date").toString();
-            String img1 = data0.get("img1").toString();
-            String img2 = data0.get("img2").toString();
-            String img3 = data0.get("img3").toString();
-            String num = data0.get("num").toString();
-            String read = data0.get("read").toString();
+            String title = Objects.toString(data0.get("title"), "");
+            String date = Objects.toString(data0.get("date"), "");
+            String img1 = Objects.toString(data0.get("img1"), "");
+            String img2 = Objects.toString(data0.get("img2"), "");
+            String img3 = Objects.toString(data0.get("img3"), "");
+            String num = Objects.toString(data0.get("num"), "");
+            String read = Objects.toString(data0.get("read"), "");
 
             // Only the exact string "3" selects the three-image layout; any other value, including
             // empty, uses the single-image layout.

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import kt.SmartCityPlat.R;
 
@@ -67,18 +68,18 @@ public class ListItemAdapter2 extends BaseAdapter {
 
         //声明变量
         try {
-            // title, date, img1-img3 and num must all be present and non-null; otherwise the row
-            // is null.
+            // A missing key or a null value reads as empty text, so the row is still built.
             Map data0 = data.get(position);
-            String title = data0.get("title").toString();
-            String date = data0.get("date").toString();
-            String img1 = data0.get("img1").toString();
-            String img2 = data0.get("img2").toString();
-            String img3 = data0.get("img3").toString();
+            String title = Objects.toString(data0.get("title"), "");
+            String date = Objects.toString(data0.get("date"), "");
+            String img1 = Objects.toString(data0.get("img1"), "");
+            String img2 = Objects.toString(data0.get("img2"), "");
+            String img3 = Objects.toString(data0.get("img3"), "");
+            String read = Objects.toString(data0.get("read"), "");
 
             // The string "3" selects the three-image layout; anything else uses the single-image
             // one.
-            if (data0.get("num").toString().equals("3")) {
+            if (Objects.toString(data0.get("num"), "").equals("3")) {
                 Holder3 holder = null;
                 View v = null;
                 if (lmap.get(position) == null) {
@@ -113,9 +114,8 @@ public class ListItemAdapter2 extends BaseAdapter {
                 }
 
                 holder.title.setText(title);
-                // Both the date and read fields receive the date value.
                 holder.date.setText(date);
-                holder.read.setText(date);
+                holder.read.setText(read);
 
                 return v;
 
@@ -141,7 +141,7 @@ public class ListItemAdapter2 extends BaseAdapter {
                 }
                 holder.title.setText(title);
                 holder.date.setText(date);
-                holder.read.setText(date);
+                holder.read.setText(read);
 
                 return v;
 

@@ -76,9 +76,9 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
         ButterKnife.bind(this);
         mExpandView = (ExpandView) findViewById(R.id.expandView);
         initBack("景点");
-        // Compares the references with !=, not equals, and shows the current organisation name
-        // only when the level is not "2".
-        if (Application.OrgID != Application.ParentOrgID && !Application.OrgLevel.equals("2"))
+        // Shows the current organisation name only when it differs from the parent organisation
+        // and the level is not "2".
+        if (!Application.OrgID.equals(Application.ParentOrgID) && !Application.OrgLevel.equals("2"))
             txtOrg.setText(Application.OrgName);
         onInitThread();
     }

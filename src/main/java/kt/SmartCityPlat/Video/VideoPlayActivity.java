@@ -74,6 +74,15 @@ public class VideoPlayActivity extends AppCompatActivity {
                 progressDialog.hide();
             }
         });
+        // When the address cannot be loaded or prepared the spinner closes too; returning false
+        // lets the VideoView show its own error message.
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                progressDialog.hide();
+                return false;
+            }
+        });
 
     }
 

@@ -2,6 +2,7 @@ package kt.SmartCityPlat.DangJian;
 
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
+import static kt.SmartCityPlat.Jobs.pull;
 import static kt.SmartCityPlat.Jobs.start;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.until;
@@ -15,10 +16,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
+import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.SmartCityPlat.MainActivity;
 import kt.SmartCityPlat.News.ContentActivity;
 import kt.SmartCityPlat.R;
+import kt.SmartCityPlat.TestApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +58,31 @@ public class ViewActivityTest {
         shadowOf((ListView) picker.findViewById(R.id.listOrgView)).performItemClick(1);
         shadowOf(dj).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("东湖\n", texts(dj.findViewById(R.id.OrgName)));
+    }
+
+    @Test
+    public void aColumnWhoseFirstPageFailedShowsThePagePulledUpNext() {
+        for (int i = 0; i < 8; i++) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("ID", "dj-" + i);
+            row.put("ColumnCode", "dj_dt");
+            row.put("Title", "党课" + i);
+            row.put("ReleaseDate", "2024-05-0" + (i + 1) + " 09:00:00");
+            TestApplication.backend.table("articles").add(row);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String address = HandlerServiceConfig.uRLAddresString;
+        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1"; // 网络不通
+        ViewFragment column = ViewFragment.newInstance("dj_dt", "党建动态");
+        try {
+            main.getSupportFragmentManager().beginTransaction().replace(R.id.content, column).commitNow();
+            pull(column.getView().findViewById(R.id.refreshLayout), 400);
+        } finally {
+            HandlerServiceConfig.uRLAddresString = address;
+        }
+        ListView lv = column.getView().findViewById(R.id.listView);
+        pull(column.getView().findViewById(R.id.refreshLayout), -400);
+        assertEquals("开展主题党日活动\n日期:2024-04-27\n阅读:0\n", texts(lv));
     }
 
     /** Taps the home tab's function-grid button with this label once the grid has loaded. */

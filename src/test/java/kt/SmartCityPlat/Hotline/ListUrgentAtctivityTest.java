@@ -16,6 +16,8 @@ import android.widget.ListView;
 import java.util.HashMap;
 import java.util.Map;
 
+import kt.Base.Dialog.LoadingDialog;
+import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.SmartCityPlat.MainActivity;
 import kt.SmartCityPlat.R;
 import kt.SmartCityPlat.TestApplication;
@@ -58,5 +60,28 @@ public class ListUrgentAtctivityTest {
         Intent dial = shadowOf(urgent).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:120", dial.getDataString());
+    }
+
+    @Test
+    public void aRegionPickedAfterAFailedLoadShowsItsLines() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapGrid(main, "紧急热线");
+        String address = HandlerServiceConfig.uRLAddresString;
+        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1"; // 网络不通
+        ListUrgentAtctivity urgent;
+        try {
+            urgent = kt.SmartCityPlat.Jobs.next(main, ListUrgentAtctivity.class);
+            until(() -> !LoadingDialog.isShow());
+        } finally {
+            HandlerServiceConfig.uRLAddresString = address;
+        }
+        click(urgent, R.id.OrgName_J);
+        ShadowActivity.IntentForResult asked = shadowOf(urgent).getNextStartedActivityForResult();
+        kt.SmartCityPlat.Organization.ListActivity picker = start(kt.SmartCityPlat.Organization.ListActivity.class, asked.intent);
+        shadowOf((ListView) picker.findViewById(R.id.listOrgView)).performItemClick(1);
+        shadowOf(urgent).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ListView lv = urgent.findViewById(R.id.listView1);
+        until(() -> lv.getAdapter() != null);
+        assertEquals("东湖\n火警\n119\n医疗急救\n120\n", texts(urgent.findViewById(R.id.OrgName)) + texts(lv));
     }
 }

@@ -4,6 +4,7 @@ import static kt.SmartCityPlat.DangJian.ViewActivityTest.tapGrid;
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.pull;
+import static kt.SmartCityPlat.Jobs.start;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.type;
 import static kt.SmartCityPlat.Jobs.until;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,5 +75,21 @@ public class MainActivityTest {
         SiteActivity fees = next(ns, SiteActivity.class);
         assertEquals("伙食费", ((TextView) fees.findViewById(R.id.txtMainTitle)).getText().toString());
         assertTrue(shadowOf(fees.webView).getLastLoadedUrl().startsWith("https://cloud.life.ccb.com/index_u.jhtml?param="));
+    }
+
+    @Test
+    public void pullingUpTheSearchBeforeSearchingShowsTheNextPage() {
+        for (int i = 0; i < 8; i++) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("ID", "s-" + i);
+            row.put("ColumnCode", "yey_shsj");
+            row.put("Title", "生活课" + i);
+            row.put("ReleaseDate", "2024-05-0" + (i + 1) + " 09:00:00");
+            TestApplication.backend.table("articles").add(row);
+        }
+        SearchViewActivity search = start(SearchViewActivity.class, new Intent()
+                .putExtra("ColumnName", "米娃萌趣角").putExtra("ColumnCodes", "yey_klsg,yey_ldtq,yey_kxtj,yey_mycx,yey_shsj"));
+        pull(search.findViewById(R.id.refreshLayout), -400);
+        assertEquals("小班户外游戏\n日期:2024-04-25\n阅读:5\n", texts(search.findViewById(R.id.listView)));
     }
 }

@@ -5,9 +5,11 @@ import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
@@ -50,6 +53,10 @@ public class ListActivityTest {
         click(spot, R.id.ScenicVideoImg);
         VideoPlayActivity player = next(spot, VideoPlayActivity.class);
         assertTrue(shadowOf((VideoView) player.findViewById(R.id.video)).getVideoURIString().endsWith("/Upload/sc-1/wetland.mp4"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The stand-in has no such file, so the player reports an error.
+        shadowOf((VideoView) player.findViewById(R.id.video)).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens a filter header's drop-down and taps its row (row 0 = 不限 / 默认排序; areas: 1 the bureau, 2 东湖, 3 西岭), then waits for the reloaded list. */

@@ -161,7 +161,8 @@ public class SearchViewActivity extends ParentActivity {
                 // that had data.
                 if (pageIndex > 1) pageIndex--;
             }
-            if (pageIndex == 1) {
+            // A later page also builds the adapter when no search has built one yet.
+            if (pageIndex == 1 || adapter == null) {
                 adapter = new ListItemAdapter1(this, list);
                 listView.setAdapter(adapter);
                 refreshLayout.finishRefresh();

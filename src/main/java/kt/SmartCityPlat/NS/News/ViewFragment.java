@@ -162,8 +162,9 @@ public class ViewFragment extends Fragment {
             } else {
                 if (pageIndex > 1) pageIndex--;
             }
-            // Page 1, including one reached by a rollback, gets a fresh adapter over the new list.
-            if (pageIndex == 1) {
+            // Page 1, including one reached by a rollback, gets a fresh adapter over the new list;
+            // so does a later page when page 1 failed and no adapter exists yet.
+            if (pageIndex == 1 || adapter == null) {
                 // Uses view.getContext(), which requires the view from onCreateView to be in
                 // place.
                 adapter = new ListItemAdapter1(view.getContext(), list);

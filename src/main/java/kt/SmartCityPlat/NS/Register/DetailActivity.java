@@ -325,6 +325,16 @@ public class DetailActivity extends ParentActivity {
     Handler GetDataHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // what is 0 when the form was not accepted or a photo upload failed: the dialog closes
+            // and the user is told, so the form can be sent again.
+            if (msg.what == 0) {
+                LoadingDialog.Close();
+                new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("系统提示")
+                        .setContentText("报名信息上传失败，请重新提交！")
+                        .show();
+                return;
+            }
             try {
                 JSONObject json = (JSONObject) msg.obj;
                 String returnvalue = json.getString("returnvalue");
@@ -382,17 +392,19 @@ public class DetailActivity extends ParentActivity {
                 what = jsonObject == null ? 0 : 1;
                 if (what == 1) {
                     // Photos are uploaded only after the form is accepted, one after another on
-                    // this thread, before the result is posted.
-                    PhotePickerViewActivity.ImageUpload(Pic_path[0], Pic1_id);
-                    PhotePickerViewActivity.ImageUpload(Pic_path[1], Pic2_id);
-                    PhotePickerViewActivity.ImageUpload(Pic_path[2], Pic3_id);
-                    PhotePickerViewActivity.ImageUpload(Pic_path[3], Pic4_id);
-                    PhotePickerViewActivity.ImageUpload(Pic_path[4], Pic5_id);
+                    // this thread, before the result is posted. An upload the server refuses
+                    // counts as a failure too.
+                    boolean uploaded = PhotePickerViewActivity.ImageUpload(Pic_path[0], Pic1_id);
+                    uploaded &= PhotePickerViewActivity.ImageUpload(Pic_path[1], Pic2_id);
+                    uploaded &= PhotePickerViewActivity.ImageUpload(Pic_path[2], Pic3_id);
+                    uploaded &= PhotePickerViewActivity.ImageUpload(Pic_path[3], Pic4_id);
+                    uploaded &= PhotePickerViewActivity.ImageUpload(Pic_path[4], Pic5_id);
+                    if (!uploaded) what = 0;
                 }
                 m.obj = jsonObject;
             } catch (Exception ex) {
-                // Any exception, including one during an upload, reports what = 0. m.obj holds
-                // whatever was set before the exception.
+                // Any exception, including one during an upload, reports what = 0, which the
+                // handler shows as a failure.
                 what = 0;
             } finally {
                 // The finally block ensures the handler is always notified, so the loading dialog

@@ -8,6 +8,7 @@ import static kt.SmartCityPlat.Jobs.start;
 import static kt.SmartCityPlat.Jobs.type;
 import static kt.SmartCityPlat.Jobs.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import kt.Base.Dialog.LoadingDialog;
 import kt.Base.PhotePicker.PhotePickerViewActivity;
 import kt.SmartCityPlat.NS.MainActivity;
 import kt.SmartCityPlat.R;
@@ -40,25 +42,8 @@ public class DetailActivityTest {
 
     @Test
     public void signUpWithFivePhotosThenLookItUp() throws Exception {
-        kt.SmartCityPlat.MainActivity home = Robolectric.buildActivity(kt.SmartCityPlat.MainActivity.class).setup().get();
-        tapGrid(home, "幼儿园");
-        MainActivity ns = next(home, MainActivity.class);
-        choose(ns, 0);
-        DetailActivity form = next(ns, DetailActivity.class);
-        fill(form);
-        click(form, R.id.BirthDay);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 4, 5, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        int[] buttons = {R.id.btnPic1, R.id.btnPic2, R.id.btnPic3, R.id.btnPic4, R.id.btnPic5};
-        for (int i = 0; i < 5; i++) {
-            click(form, buttons[i]);
-            Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
-            assertEquals(PhotePickerViewActivity.class.getName(), asked.getComponent().getClassName());
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".jpg");
-            Files.write(photo.toPath(), new byte[]{(byte) i, 1, 2});
-            shadowOf(form).receiveResult(asked, 1, new Intent().putExtra("filePaths", photo.getPath()));
-        }
+        MainActivity ns = kindergarten();
+        DetailActivity form = filledForm(ns);
         click(form, R.id.btnSave);
         until(() -> "系统提示".equals(alert()));
         assertEquals("【王小明、2301012019******34是第1报名】已经上传，等待审核。",
@@ -90,6 +75,44 @@ public class DetailActivityTest {
         assertTrue(said, said.startsWith("请输入幼儿姓名\n"));
         assertTrue(said, said.contains("请输入18位幼儿身份证\n") && said.contains("请上传幼儿户口本首页照片\n"));
         assertTrue(TestApplication.backend.table("registers").isEmpty());
+    }
+
+    @Test
+    public void aPhotoGoneBeforeSendingIsReportedAsAFailure() throws Exception {
+        DetailActivity form = filledForm(kindergarten());
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "p2.jpg").delete();
+        click(form, R.id.btnSave);
+        until(() -> "系统提示".equals(alert()));
+        assertEquals("报名信息上传失败，请重新提交！", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertFalse(LoadingDialog.isShow());
+    }
+
+    /** The kindergarten screen, opened from the home grid. */
+    private static MainActivity kindergarten() {
+        kt.SmartCityPlat.MainActivity home = Robolectric.buildActivity(kt.SmartCityPlat.MainActivity.class).setup().get();
+        tapGrid(home, "幼儿园");
+        return next(home, MainActivity.class);
+    }
+
+    /** Opens the sign-up form and fills it, with a birthday four years back and a photo for each of the five buttons. */
+    private static DetailActivity filledForm(MainActivity ns) throws Exception {
+        choose(ns, 0);
+        DetailActivity form = next(ns, DetailActivity.class);
+        fill(form);
+        click(form, R.id.BirthDay);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 4, 5, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int[] buttons = {R.id.btnPic1, R.id.btnPic2, R.id.btnPic3, R.id.btnPic4, R.id.btnPic5};
+        for (int i = 0; i < 5; i++) {
+            click(form, buttons[i]);
+            Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+            assertEquals(PhotePickerViewActivity.class.getName(), asked.getComponent().getClassName());
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".jpg");
+            Files.write(photo.toPath(), new byte[]{(byte) i, 1, 2});
+            shadowOf(form).receiveResult(asked, 1, new Intent().putExtra("filePaths", photo.getPath()));
+        }
+        return form;
     }
 
     private static void fill(DetailActivity form) {
