@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.SmartCityPlat.MainActivity;
@@ -62,27 +63,45 @@ public class ViewActivityTest {
 
     @Test
     public void aColumnWhoseFirstPageFailedShowsThePagePulledUpNext() {
+        eightArticles("dj_dt", "党课", "2024-05-0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View column = firstPageFailed(main, ViewFragment.newInstance("dj_dt", "党建动态"));
+        pull(column.findViewById(R.id.refreshLayout), -400);
+        assertEquals("开展主题党日活动\n日期:2024-04-27\n阅读:0\n", texts(column.findViewById(R.id.listView)));
+    }
+
+    /** Adds eight articles to the column, titled title0 to title7 and dated datePrefix1 to datePrefix8, so that a page holds only them. */
+    public static void eightArticles(String column, String title, String datePrefix) {
         for (int i = 0; i < 8; i++) {
             Map<String, Object> row = new HashMap<>();
-            row.put("ID", "dj-" + i);
-            row.put("ColumnCode", "dj_dt");
-            row.put("Title", "党课" + i);
-            row.put("ReleaseDate", "2024-05-0" + (i + 1) + " 09:00:00");
+            row.put("ID", column + "-" + i);
+            row.put("ColumnCode", column);
+            row.put("Title", title + i);
+            row.put("ReleaseDate", datePrefix + (i + 1) + " 09:00:00");
             TestApplication.backend.table("articles").add(row);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the step with the backend out of reach, as when the network is down, and returns what it gives. */
+    public static <T> T offline(Callable<T> step) {
         String address = HandlerServiceConfig.uRLAddresString;
-        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1"; // 网络不通
-        ViewFragment column = ViewFragment.newInstance("dj_dt", "党建动态");
+        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1";
         try {
-            main.getSupportFragmentManager().beginTransaction().replace(R.id.content, column).commitNow();
-            pull(column.getView().findViewById(R.id.refreshLayout), 400);
+            return step.call();
+        } catch (Exception e) {
+            throw new AssertionError(e);
         } finally {
             HandlerServiceConfig.uRLAddresString = address;
         }
-        ListView lv = column.getView().findViewById(R.id.listView);
-        pull(column.getView().findViewById(R.id.refreshLayout), -400);
-        assertEquals("开展主题党日活动\n日期:2024-04-27\n阅读:0\n", texts(lv));
+    }
+
+    /** Shows a column's list fragment on the launcher while the network is down, pulls it to refresh, and returns its view once page 1 has failed. */
+    public static View firstPageFailed(MainActivity main, Fragment column) {
+        return offline(() -> {
+            main.getSupportFragmentManager().beginTransaction().replace(R.id.content, column).commitNow();
+            pull(column.getView().findViewById(R.id.refreshLayout), 400);
+            return column.getView();
+        });
     }
 
     /** Taps the home tab's function-grid button with this label once the grid has loaded. */

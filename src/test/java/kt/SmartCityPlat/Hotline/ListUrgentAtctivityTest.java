@@ -1,5 +1,6 @@
 package kt.SmartCityPlat.Hotline;
 
+import static kt.SmartCityPlat.DangJian.ViewActivityTest.offline;
 import static kt.SmartCityPlat.DangJian.ViewActivityTest.tapGrid;
 import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;
@@ -17,7 +18,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kt.Base.Dialog.LoadingDialog;
-import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.SmartCityPlat.MainActivity;
 import kt.SmartCityPlat.R;
 import kt.SmartCityPlat.TestApplication;
@@ -66,15 +66,11 @@ public class ListUrgentAtctivityTest {
     public void aRegionPickedAfterAFailedLoadShowsItsLines() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapGrid(main, "紧急热线");
-        String address = HandlerServiceConfig.uRLAddresString;
-        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1"; // 网络不通
-        ListUrgentAtctivity urgent;
-        try {
-            urgent = kt.SmartCityPlat.Jobs.next(main, ListUrgentAtctivity.class);
+        ListUrgentAtctivity urgent = offline(() -> {
+            ListUrgentAtctivity failed = kt.SmartCityPlat.Jobs.next(main, ListUrgentAtctivity.class);
             until(() -> !LoadingDialog.isShow());
-        } finally {
-            HandlerServiceConfig.uRLAddresString = address;
-        }
+            return failed;
+        });
         click(urgent, R.id.OrgName_J);
         ShadowActivity.IntentForResult asked = shadowOf(urgent).getNextStartedActivityForResult();
         kt.SmartCityPlat.Organization.ListActivity picker = start(kt.SmartCityPlat.Organization.ListActivity.class, asked.intent);

@@ -1,5 +1,7 @@
 package kt.SmartCityPlat.NS;
 
+import static kt.SmartCityPlat.DangJian.ViewActivityTest.eightArticles;
+import static kt.SmartCityPlat.DangJian.ViewActivityTest.firstPageFailed;
 import static kt.SmartCityPlat.DangJian.ViewActivityTest.tapGrid;
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
@@ -14,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import kt.SmartCityPlat.News.ContentActivity;
 import kt.SmartCityPlat.NS.News.SearchViewActivity;
 import kt.SmartCityPlat.NS.News.TabAdapter;
 import kt.SmartCityPlat.NS.News.ViewActivity;
+import kt.SmartCityPlat.NS.News.ViewFragment;
 import kt.SmartCityPlat.Other.SiteActivity;
 import kt.SmartCityPlat.R;
 import kt.SmartCityPlat.TestApplication;
@@ -78,18 +82,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pullingUpTheSearchBeforeSearchingShowsTheNextPage() {
-        for (int i = 0; i < 8; i++) {
-            Map<String, Object> row = new HashMap<>();
-            row.put("ID", "s-" + i);
-            row.put("ColumnCode", "yey_shsj");
-            row.put("Title", "生活课" + i);
-            row.put("ReleaseDate", "2024-05-0" + (i + 1) + " 09:00:00");
-            TestApplication.backend.table("articles").add(row);
-        }
+    public void pullingUpBeforeAnyFirstPageShowsTheNextPage() {
+        eightArticles("yey_klsg", "游戏课", "2024-05-0");
         SearchViewActivity search = start(SearchViewActivity.class, new Intent()
                 .putExtra("ColumnName", "米娃萌趣角").putExtra("ColumnCodes", "yey_klsg,yey_ldtq,yey_kxtj,yey_mycx,yey_shsj"));
         pull(search.findViewById(R.id.refreshLayout), -400);
         assertEquals("小班户外游戏\n日期:2024-04-25\n阅读:5\n", texts(search.findViewById(R.id.listView)));
+
+        kt.SmartCityPlat.MainActivity home = Robolectric.buildActivity(kt.SmartCityPlat.MainActivity.class).setup().get();
+        View column = firstPageFailed(home, ViewFragment.newInstance("yey_klsg", "快乐时光"));
+        pull(column.findViewById(R.id.refreshLayout), -400);
+        assertEquals("小班户外游戏\n日期:2024-04-25\n阅读:5\n", texts(column.findViewById(R.id.listView)));
     }
 }

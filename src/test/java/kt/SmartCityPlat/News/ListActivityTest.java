@@ -1,5 +1,7 @@
 package kt.SmartCityPlat.News;
 
+import static kt.SmartCityPlat.DangJian.ViewActivityTest.eightArticles;
+import static kt.SmartCityPlat.DangJian.ViewActivityTest.offline;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.pull;
 import static kt.SmartCityPlat.Jobs.texts;
@@ -11,12 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ListView;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import kt.SmartCityPlat.MainActivity;
 import kt.SmartCityPlat.R;
-import kt.SmartCityPlat.TestApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ListActivityTest {
     @Test
     public void homeGridOpensAColumnPagesItAndOpensAnArticle() {
-        for (int i = 0; i < 8; i++) {
-            Map<String, Object> row = new HashMap<>();
-            row.put("ID", "p-" + i);
-            row.put("ColumnCode", "dtxw");
-            row.put("Title", "旧闻" + i);
-            row.put("ReleaseDate", "2023-01-0" + (i + 1) + " 09:00:00");
-            TestApplication.backend.table("articles").add(row);
-        }
+        eightArticles("dtxw", "旧闻", "2023-01-0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(() -> main.findViewById(R.id.GN001).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.GN001).performClick();
@@ -54,5 +47,20 @@ public class ListActivityTest {
         ContentActivity page = next(list, ContentActivity.class);
         assertEquals("本地资讯", ((android.widget.TextView) page.findViewById(R.id.txtMainTitle)).getText().toString());
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/CMS_Articele/ArticeleShow?id=a-7"));
+    }
+
+    @Test
+    public void aColumnWhoseFirstPageFailedShowsThePagePulledUpNext() {
+        eightArticles("dtxw", "旧闻", "2023-01-0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> main.findViewById(R.id.GN001).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.GN001).performClick();
+        ListActivity list = offline(() -> {
+            ListActivity failed = next(main, ListActivity.class);
+            pull(failed.findViewById(R.id.refreshLayout), 400);
+            return failed;
+        });
+        pull(list.findViewById(R.id.refreshLayout), -400);
+        assertEquals("旧闻0", ((Map<?, ?>) ((ListView) list.findViewById(R.id.listView)).getAdapter().getItem(0)).get("title"));
     }
 }
