@@ -1,9 +1,12 @@
 package kt.SmartCityPlat.NS;
 
+import static kt.SmartCityPlat.DangJian.ViewActivityTest.eightArticles;
+import static kt.SmartCityPlat.DangJian.ViewActivityTest.firstPageFailed;
 import static kt.SmartCityPlat.DangJian.ViewActivityTest.tapGrid;
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
 import static kt.SmartCityPlat.Jobs.pull;
+import static kt.SmartCityPlat.Jobs.start;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.type;
 import static kt.SmartCityPlat.Jobs.until;
@@ -11,7 +14,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +27,7 @@ import kt.SmartCityPlat.News.ContentActivity;
 import kt.SmartCityPlat.NS.News.SearchViewActivity;
 import kt.SmartCityPlat.NS.News.TabAdapter;
 import kt.SmartCityPlat.NS.News.ViewActivity;
+import kt.SmartCityPlat.NS.News.ViewFragment;
 import kt.SmartCityPlat.Other.SiteActivity;
 import kt.SmartCityPlat.R;
 import kt.SmartCityPlat.TestApplication;
@@ -73,5 +79,19 @@ public class MainActivityTest {
         SiteActivity fees = next(ns, SiteActivity.class);
         assertEquals("伙食费", ((TextView) fees.findViewById(R.id.txtMainTitle)).getText().toString());
         assertTrue(shadowOf(fees.webView).getLastLoadedUrl().startsWith("https://cloud.life.ccb.com/index_u.jhtml?param="));
+    }
+
+    @Test
+    public void pullingUpBeforeAnyFirstPageShowsTheNextPage() {
+        eightArticles("yey_klsg", "游戏课", "2024-05-0");
+        SearchViewActivity search = start(SearchViewActivity.class, new Intent()
+                .putExtra("ColumnName", "米娃萌趣角").putExtra("ColumnCodes", "yey_klsg,yey_ldtq,yey_kxtj,yey_mycx,yey_shsj"));
+        pull(search.findViewById(R.id.refreshLayout), -400);
+        assertEquals("小班户外游戏\n日期:2024-04-25\n阅读:5\n", texts(search.findViewById(R.id.listView)));
+
+        kt.SmartCityPlat.MainActivity home = Robolectric.buildActivity(kt.SmartCityPlat.MainActivity.class).setup().get();
+        View column = firstPageFailed(home, ViewFragment.newInstance("yey_klsg", "快乐时光"));
+        pull(column.findViewById(R.id.refreshLayout), -400);
+        assertEquals("小班户外游戏\n日期:2024-04-25\n阅读:5\n", texts(column.findViewById(R.id.listView)));
     }
 }
