@@ -18,6 +18,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -33,7 +34,9 @@ import java.io.InputStream;
 import java.net.URL;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -267,6 +270,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theArticleAndShopSearchesShowTheirSecondPage() {
+        copy("articles", "a-6", 8);
+        copy("shops", "sh-1", 10);
+        MainActivity main = main("Shop");
+        Jobs.click(main, R.id.bottom002);
+        main.sqFrameLayout.getView().findViewById(R.id.rlSelect).performClick();
+        Activity articles = Jobs.next(main, kt.SmartCityPlat.Other.SQSelectListActivitty.class);
+        assertEquals(9, nextPage(articles, search(articles, R.id.listView1, "供暖"), 8));
+        Jobs.click(main, R.id.bottom004);
+        main.zbFrameLayout.getView().findViewById(R.id.rlSelect).performClick();
+        Activity shops = Jobs.next(main, kt.SmartCityPlat.Other.ZBSelectListActivity.class);
+        assertEquals(11, nextPage(shops, search(shops, R.id.listView1, "火锅"), 10));
+    }
+
+    @Test
     public void theFunctionGridAndItsMorePageOpenTheirButtonsScreens() throws Exception {
         Map<String, Object> b = new HashMap<>(TestApplication.backend.table("buttons").get(0));
         b.put("ID", "b-10");
@@ -354,6 +372,35 @@ public class MainActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, 1920);
         return rows;
+    }
+
+    /** Pulls up at the end of a full first page: the row count the list's adapter then tells it of. */
+    private static int nextPage(Activity screen, ListView rows, int first) {
+        assertEquals(first, rows.getCount());
+        until(() -> {
+            rows.scrollListBy(rows.getHeight());
+            return !rows.canScrollVertically(1);
+        });
+        int[] told = {0};
+        rows.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = rows.getAdapter().getCount();
+            }
+        });
+        Jobs.pull(screen.findViewById(R.id.refreshLayout), -400);
+        return told[0];
+    }
+
+    /** Adds copies of the backend row with the given ID to its table. */
+    private static void copy(String table, String id, int times) {
+        List<Map<String, Object>> rows = TestApplication.backend.table(table);
+        for (Map<String, Object> row : new ArrayList<>(rows))
+            for (int i = 0; id.equals(row.get("ID")) && i < times; i++) {
+                Map<String, Object> copy = new HashMap<>(row);
+                copy.put("ID", id + "-" + i);
+                rows.add(copy);
+            }
     }
 
     private static String fetch(String url) throws Exception {

@@ -1,5 +1,7 @@
 package kt.SmartCityPlat.Other;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -76,8 +78,17 @@ public class HisSiteActivity  extends ParentActivity
         WebChromeClient wvcc = new WebChromeClient()
         {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                //询问用户，只对本次请求有效
+                DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+                    }
+                };
+                new AlertDialog.Builder(HisSiteActivity.this).setMessage("是否允许 " + origin + " 获取您的位置信息？")
+                        .setCancelable(false).setPositiveButton(android.R.string.ok, answer)
+                        .setNegativeButton(android.R.string.cancel, answer).show();
             }
         };
         webView.setWebChromeClient(wvcc);
@@ -114,8 +125,8 @@ public class HisSiteActivity  extends ParentActivity
                     String[] params=urls[1].split("&",-1);
                    for(String param:params)
                    {
-                       String[] names=param.split("=");
-                       urlParameters.put(names[0],names[1]);
+                       String[] names=param.split("=",2);
+                       urlParameters.put(names[0],names.length>1?names[1]:"");
                    }
                    out_trade_no=urlParameters.get("out_trade_no");
                    CardNo=urlParameters.get("CardNo");

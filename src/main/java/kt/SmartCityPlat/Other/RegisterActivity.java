@@ -274,8 +274,8 @@ public class RegisterActivity extends AppCompatActivity {
                             // restarted here. It only starts again when VerificationCode gets a
                             // success.
                             recLen = 121;
+                            GetVerificationCodeThread(1);
                         }
-                        GetVerificationCodeThread(1);
                     }
                 });
             } else {

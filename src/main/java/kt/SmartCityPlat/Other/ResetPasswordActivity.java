@@ -218,8 +218,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
                             // The counter is reset before re-requesting so the next countdown
                             // starts from 120 again.
                             recLen = 121;
+                            GetVerificationCodeThread(1);
                         }
-                        GetVerificationCodeThread(1);
                     }
                 });
             }

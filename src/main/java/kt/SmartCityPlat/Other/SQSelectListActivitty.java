@@ -188,16 +188,13 @@ public class SQSelectListActivitty extends ParentActivity {
                     pageIndex--;
                 }
             }
-            if (pageIndex == 1) {
+            if (pageIndex == 1 || adapter == null) {
                 adapter = new ListItemAdapter1(SQSelectListActivitty.this, list);
                 listView1.setAdapter(adapter);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             } else {
-                // A new adapter is built around the shared list but never attached. The ListView's
-                // existing adapter wraps the same list, so the appended rows still appear once it
-                // redraws.
-                adapter = new ListItemAdapter1(SQSelectListActivitty.this, list);
+                // The attached adapter wraps the same list, so notifying it shows the appended rows.
                 adapter.notifyDataSetChanged();
                 refreshLayout.finishLoadMore();
             }

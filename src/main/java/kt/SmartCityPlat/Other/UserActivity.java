@@ -241,11 +241,13 @@ public class UserActivity extends ParentActivity {
                     try {
                         if (!PhotePickerViewActivity.ImageUploadUserHead(filePaths, model.getID())) {
                             ifCanDo = false;
+                            what = 0;
                             return;
                         } else {
                             ifCanDo = true;
                         }
                     } catch (Exception ex) {
+                        ifCanDo = false;
                         ex.printStackTrace();
                     }
                 } else {

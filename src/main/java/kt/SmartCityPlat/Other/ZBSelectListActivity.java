@@ -80,7 +80,7 @@ public class ZBSelectListActivity extends ParentActivity {
         });
     }
 
-    @OnClick(R.id.cancelView)
+    @OnClick(R.id.txtSelect)
     void onCancelClick() {
         ShopName = txtQuery.getText().toString();
         if (ShopName.replace(" ", "").length() == 0) {
@@ -173,13 +173,12 @@ public class ZBSelectListActivity extends ParentActivity {
                     pageIndex--;
                 }
             }
-            if (pageIndex == 1) {
+            if (pageIndex == 1 || adapter == null) {
                 adapter = new ListItemAdapter(this, list);
                 listView1.setAdapter(adapter);
                 refreshLayout.finishRefresh();//结束下拉刷新
                 refreshLayout.finishLoadMore();//结束上滑刷新
             } else {
-                adapter = new ListItemAdapter(this, list);
                 adapter.notifyDataSetChanged();
                 refreshLayout.finishLoadMore();//结束上滑刷新
             }

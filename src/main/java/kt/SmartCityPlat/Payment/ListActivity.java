@@ -82,10 +82,7 @@ public class ListActivity extends ParentActivity {
         }
     }
 
-    /**
-     * The handler is bound to R.id.ListView1, while the adapter is set on GridView1.
-     */
-    @OnItemClick(R.id.ListView1)
+    @OnItemClick(R.id.GridView1)
     public void ListView_OnItemClick(AdapterView<?> parent, int position) {
 
         // The item is a row map built in onInitData, so _ID is present.

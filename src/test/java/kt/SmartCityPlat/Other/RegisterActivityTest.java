@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Map;
 
+import kt.Base.Dialog.LoadingDialog;
 import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.DataBase.OrganiseUnitDBHelper;
 import kt.SmartCityPlat.MainActivity;
@@ -53,6 +54,18 @@ public class RegisterActivityTest {
         return title != null ? title : code.getText().toString();
     }
 
+    /** Lets the countdown run out, resends, then taps again while it counts: the label one second later. */
+    static String resendThenTapAgain(Activity screen) {
+        TextView code = screen.findViewById(R.id.sendCode);
+        for (int s = 0; s < 130 && !code.getText().toString().equals("重发"); s++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("120", tap(screen, R.id._rlSendCode));
+        click(screen, R.id._rlSendCode);
+        until(() -> !LoadingDialog.isShow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return code.getText().toString();
+    }
+
     void pickRegion(RegisterActivity reg) {
         until(() -> new OrganiseUnitDBHelper(main).QueryOrganiseUnitList("1602").size() > 0);
         click(reg, R.id.edOrgName);
@@ -69,6 +82,7 @@ public class RegisterActivityTest {
         assertEquals("120", sendCode(reg, "13700000000", "abc123"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("119", ((TextView) reg.findViewById(R.id.sendCode)).getText().toString());
+        assertEquals("119", resendThenTapAgain(reg));
         type(reg, R.id.edCode, TestApplication.backend.smsCode("13700000000"));
         pickRegion(reg);
         assertEquals("东湖农场", ((TextView) reg.findViewById(R.id.edOrgName)).getText().toString());

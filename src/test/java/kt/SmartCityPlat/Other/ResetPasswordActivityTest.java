@@ -31,6 +31,7 @@ public class ResetPasswordActivityTest {
     public void resetByCodeThenOnlyTheNewPasswordLogsIn() {
         ResetPasswordActivity reset = open();
         assertEquals("120", sendCode(reset, "13800000000", "new456"));
+        assertEquals("119", RegisterActivityTest.resendThenTapAgain(reset));
         type(reset, R.id.edCode, TestApplication.backend.smsCode("13800000000"));
         assertEquals("系统提示", tap(reset, R.id.btnRegister));
         LoginActivityTest.confirm(reset);

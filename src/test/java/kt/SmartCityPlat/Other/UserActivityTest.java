@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Map;
 
+import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.Base.PhotePicker.PhotePickerViewActivity;
 import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.MainActivity;
@@ -81,6 +82,31 @@ public class UserActivityTest {
         LoginActivityTest.returnTo(main, login);
         assertEquals("王五", ((TextView) main.findViewById(R.id.userName)).getText().toString());
         assertEquals(20, ((BitmapDrawable) ((ImageView) main.findViewById(R.id.head)).getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aFailedAvatarUploadIsNotReportedAsSaved() throws Exception {
+        UserActivity user = open();
+        assertEquals("保存成功", save(user));
+        type(user, R.id.etUserName, "王五");
+        pick(user, new File(user.getCacheDir(), "gone.jpg")); // a picked photo that can no longer be read
+        assertEquals("保存异常", save(user));
+        File photo = new File(user.getCacheDir(), "head.png");
+        Files.copy(new File("stubs/backend/files/Upload/sample/pic.png").toPath(), photo.toPath());
+        pick(user, photo);
+        String service = HandlerServiceConfig.uRLAddresString;
+        HandlerServiceConfig.uRLAddresString = service + "/none"; // the upload then answers 404
+        try {
+            assertEquals("保存异常", save(user));
+        } finally {
+            HandlerServiceConfig.uRLAddresString = service;
+        }
+        assertEquals("测试用户|测试用户", Application.userModel.getUserName() + "|" + TestApplication.backend.table("users").get(0).get("UserName"));
+    }
+
+    private static void pick(UserActivity user, File photo) {
+        click(user, R.id.imgUserHead);
+        shadowOf(user).receiveResult(next(user, PhotePickerViewActivity.class).getIntent(), 1, new Intent().putExtra("filePaths", photo.getPath()));
     }
 
     @Test
