@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.SmartCityPlat.DataBase.DictionaryDBHelper;
 import kt.SmartCityPlat.Map.ViewActivity;
 import kt.SmartCityPlat.Other.LoginActivity;
@@ -232,6 +233,19 @@ public final class Jobs {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), sb);
             }
+        }
+    }
+
+    /** Runs the step with the backend out of reach, as when the network is down, and returns what it gives. */
+    public static <T> T offline(Callable<T> step) {
+        String address = HandlerServiceConfig.uRLAddresString;
+        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1";
+        try {
+            return step.call();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            HandlerServiceConfig.uRLAddresString = address;
         }
     }
 }

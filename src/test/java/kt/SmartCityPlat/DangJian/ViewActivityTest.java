@@ -2,6 +2,7 @@ package kt.SmartCityPlat.DangJian;
 
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.next;
+import static kt.SmartCityPlat.Jobs.offline;
 import static kt.SmartCityPlat.Jobs.pull;
 import static kt.SmartCityPlat.Jobs.start;
 import static kt.SmartCityPlat.Jobs.texts;
@@ -18,9 +19,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.SmartCityPlat.MainActivity;
 import kt.SmartCityPlat.News.ContentActivity;
 import kt.SmartCityPlat.R;
@@ -79,19 +78,6 @@ public class ViewActivityTest {
             row.put("Title", title + i);
             row.put("ReleaseDate", datePrefix + (i + 1) + " 09:00:00");
             TestApplication.backend.table("articles").add(row);
-        }
-    }
-
-    /** Runs the step with the backend out of reach, as when the network is down, and returns what it gives. */
-    public static <T> T offline(Callable<T> step) {
-        String address = HandlerServiceConfig.uRLAddresString;
-        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1";
-        try {
-            return step.call();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        } finally {
-            HandlerServiceConfig.uRLAddresString = address;
         }
     }
 

@@ -1,6 +1,6 @@
 package kt.SmartCityPlat.Hotline;
 
-import static kt.SmartCityPlat.DangJian.ViewActivityTest.offline;
+import static kt.SmartCityPlat.Jobs.offline;
 import static kt.SmartCityPlat.DangJian.ViewActivityTest.tapGrid;
 import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;

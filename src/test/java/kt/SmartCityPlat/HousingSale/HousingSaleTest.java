@@ -14,7 +14,6 @@ import android.widget.*;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.*;
-import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.Base.PhotePicker.PhotePickerViewActivity;
 import kt.SmartCityPlat.*;
 import kt.SmartCityPlat.Control.SlideShowView;
@@ -86,14 +85,11 @@ public class HousingSaleTest {
         type(form, R.id.edContact, "测试用户");
         type(form, R.id.edPhone, "13800000000");
         photos(form, 64, 48);
-        String address = HandlerServiceConfig.uRLAddresString;
-        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1"; // no server answers: the network is down
-        try {
+        offline(() -> { // no server answers: the network is down
             click(form, R.id.btnAdd);
             until(() -> "异常".equals(alert()));
-        } finally {
-            HandlerServiceConfig.uRLAddresString = address;
-        }
+            return null;
+        });
         ShadowDialog.getLatestDialog().dismiss();
         click(form, R.id.btnAdd);
         until(() -> "系统提示".equals(alert()));

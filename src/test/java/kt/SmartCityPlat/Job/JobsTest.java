@@ -11,7 +11,6 @@ import android.view.*;
 import android.widget.*;
 import java.util.*;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.SmartCityPlat.*;
 import kt.SmartCityPlat.Other.LoginActivity;
 import org.junit.Test;
@@ -121,14 +120,11 @@ public class JobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         type(form, R.id.edTitle, "求职司机");
         pick(form, R.id.txtPositionName, R.id.listView1, "司机");
-        String address = HandlerServiceConfig.uRLAddresString;
-        HandlerServiceConfig.uRLAddresString = "http://127.0.0.1:1"; // no server answers: the network is down
-        try {
+        offline(() -> { // no server answers: the network is down
             click(form, R.id.btnAdd);
             until(() -> "异常".equals(alert()));
-        } finally {
-            HandlerServiceConfig.uRLAddresString = address;
-        }
+            return null;
+        });
         assertEquals(2, jobs.size());
     }
 
