@@ -171,6 +171,10 @@ public class ListItemAdapter extends BaseAdapter {
             }
         });
 
+        // Loads the image again without the options; an empty code keeps the default image.
+        if (MainPicCode.length() > 0)
+            ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + MainPicCode, holder.MainPicCode);
+
         switch (cb) {
             case "1":
                 holder.cb.setVisibility(View.VISIBLE);
