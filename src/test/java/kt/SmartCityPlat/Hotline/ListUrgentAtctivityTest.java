@@ -1,10 +1,11 @@
 package kt.SmartCityPlat.Hotline;
 
-import static kt.SmartCityPlat.Jobs.offline;
 import static kt.SmartCityPlat.DangJian.ViewActivityTest.tapGrid;
 import static kt.SmartCityPlat.Jobs.alert;
 import static kt.SmartCityPlat.Jobs.click;
 import static kt.SmartCityPlat.Jobs.confirm;
+import static kt.SmartCityPlat.Jobs.next;
+import static kt.SmartCityPlat.Jobs.offline;
 import static kt.SmartCityPlat.Jobs.start;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.until;
@@ -41,7 +42,7 @@ public class ListUrgentAtctivityTest {
         TestApplication.backend.table("hotlines").add(row);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapGrid(main, "紧急热线");
-        ListUrgentAtctivity urgent = kt.SmartCityPlat.Jobs.next(main, ListUrgentAtctivity.class);
+        ListUrgentAtctivity urgent = next(main, ListUrgentAtctivity.class);
         ListView lv = urgent.findViewById(R.id.listView1);
         until(() -> lv.getAdapter() != null);
         assertEquals("建三江\n火警\n119\n医疗急救\n120\n西岭农场派出所\n110\n", texts(urgent.findViewById(R.id.OrgName)) + texts(lv));
@@ -67,7 +68,7 @@ public class ListUrgentAtctivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapGrid(main, "紧急热线");
         ListUrgentAtctivity urgent = offline(() -> {
-            ListUrgentAtctivity failed = kt.SmartCityPlat.Jobs.next(main, ListUrgentAtctivity.class);
+            ListUrgentAtctivity failed = next(main, ListUrgentAtctivity.class);
             until(() -> !LoadingDialog.isShow());
             return failed;
         });

@@ -1,8 +1,8 @@
 package kt.SmartCityPlat.News;
 
 import static kt.SmartCityPlat.DangJian.ViewActivityTest.eightArticles;
-import static kt.SmartCityPlat.Jobs.offline;
 import static kt.SmartCityPlat.Jobs.next;
+import static kt.SmartCityPlat.Jobs.offline;
 import static kt.SmartCityPlat.Jobs.pull;
 import static kt.SmartCityPlat.Jobs.texts;
 import static kt.SmartCityPlat.Jobs.until;
