@@ -35,8 +35,8 @@ public class CommonMethod {
         }
     }
 
-    //注意：字符串有内容时返回 true（全部调用处按此含义使用）
-    public static boolean IsStringNullOrEmpty(String str) {
+    //字符串有内容时返回 true
+    public static boolean IsStringNotNullOrEmpty(String str) {
         return str != null && str.length() > 0;
     }
 

@@ -107,32 +107,32 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
       this.mImageViews = new ArrayList<ImageView>();
       JSONObject comment = (JSONObject)jsonObject.get("CommentModel");
       // The comment carries up to six picture slots, ImgPath1 to ImgPath6
-      if (CommonMethod.IsStringNullOrEmpty(comment.getString("ImgPath1"))) {
+      if (CommonMethod.IsStringNotNullOrEmpty(comment.getString("ImgPath1"))) {
         ImageView imageView = new ImageView(this);
         ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + comment.getString("ImgPath1"), imageView);
         this.mImageViews.add(imageView);
       } 
-      if (CommonMethod.IsStringNullOrEmpty(comment.getString("ImgPath2"))) {
+      if (CommonMethod.IsStringNotNullOrEmpty(comment.getString("ImgPath2"))) {
         ImageView imageView = new ImageView(this);
         ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + comment.getString("ImgPath2"), imageView);
         this.mImageViews.add(imageView);
       } 
-      if (CommonMethod.IsStringNullOrEmpty(comment.getString("ImgPath3"))) {
+      if (CommonMethod.IsStringNotNullOrEmpty(comment.getString("ImgPath3"))) {
         ImageView imageView = new ImageView(this);
         ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + comment.getString("ImgPath3"), imageView);
         this.mImageViews.add(imageView);
       } 
-      if (CommonMethod.IsStringNullOrEmpty(comment.getString("ImgPath4"))) {
+      if (CommonMethod.IsStringNotNullOrEmpty(comment.getString("ImgPath4"))) {
         ImageView imageView = new ImageView(this);
         ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + comment.getString("ImgPath4"), imageView);
         this.mImageViews.add(imageView);
       } 
-      if (CommonMethod.IsStringNullOrEmpty(comment.getString("ImgPath5"))) {
+      if (CommonMethod.IsStringNotNullOrEmpty(comment.getString("ImgPath5"))) {
         ImageView imageView = new ImageView(this);
         ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + comment.getString("ImgPath5"), imageView);
         this.mImageViews.add(imageView);
       } 
-      if (CommonMethod.IsStringNullOrEmpty(comment.getString("ImgPath6"))) {
+      if (CommonMethod.IsStringNotNullOrEmpty(comment.getString("ImgPath6"))) {
         ImageView imageView = new ImageView(this);
         ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + comment.getString("ImgPath6"), imageView);
         this.mImageViews.add(imageView);

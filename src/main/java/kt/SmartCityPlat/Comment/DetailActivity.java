@@ -249,7 +249,7 @@ public class DetailActivity extends ParentActivity {
     if (this.txtRBScorelevel.getText().toString().equals("0.0"))
       str2 = str1 + "请选择星评\n"; 
     str1 = str2;
-    if (!CommonMethod.IsStringNullOrEmpty(this.txtCommentContent.getText().toString()))
+    if (!CommonMethod.IsStringNotNullOrEmpty(this.txtCommentContent.getText().toString()))
       str1 = str2 + "请输入评论内容\n"; 
     // Any message shows one dialog listing every problem found, and the send is blocked.
     if (str1 != "") {

@@ -203,15 +203,15 @@ public class DetailActivity extends ParentActivity {
     public Boolean Verification(){
 
         String NoteStr="";
-        // The messages are added when IsStringNullOrEmpty returns false, so this depends on how
+        // The messages are added when IsStringNotNullOrEmpty returns false, so this depends on how
         // that helper reports its result.
-        if(!CommonMethod.IsStringNullOrEmpty(edTitle.getText().toString())){
+        if(!CommonMethod.IsStringNotNullOrEmpty(edTitle.getText().toString())){
             NoteStr =NoteStr + "标题不能为空\n";
         }
-        if(!CommonMethod.IsStringNullOrEmpty(edReportPerson.getText().toString())){
+        if(!CommonMethod.IsStringNotNullOrEmpty(edReportPerson.getText().toString())){
             NoteStr = NoteStr + "上报人姓名不能为空\n";
         }
-        if(!CommonMethod.IsStringNullOrEmpty(edIDCard.getText().toString())){
+        if(!CommonMethod.IsStringNotNullOrEmpty(edIDCard.getText().toString())){
             NoteStr = NoteStr +"上报人身份证不能为空\n";
         }
         // This compares references, not contents; it works only because NoteStr stays the same ""

@@ -81,23 +81,23 @@ public class ListItemAdapter extends BaseAdapter {
         holder.Title.setText(Title);
         holder.ReportTime.setText(ReportTime);
         holder.EventStateName.setText(EventStateName);
-        if (CommonMethod.IsStringNullOrEmpty(ImgUrl1)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(ImgUrl1)) {
             // Image paths are relative and are prefixed with the configured base path before
             // loading.
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + ImgUrl1, holder.Img1);
           holder.Img1.setVisibility(View.VISIBLE);
         }
-        if (CommonMethod.IsStringNullOrEmpty(ImgUrl2)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(ImgUrl2)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + ImgUrl2, holder.Img2);
           holder.Img2.setVisibility(View.VISIBLE);
         }
-        if (CommonMethod.IsStringNullOrEmpty(ImgUrl3)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(ImgUrl3)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + ImgUrl3, holder.Img3);
           holder.Img3.setVisibility(View.VISIBLE);
         }
         // Images are hidden only when this combined check holds. Otherwise the visibility set by
         // the checks above stays in effect on the cached view.
-        if (!CommonMethod.IsStringNullOrEmpty(ImgUrl1)&&!CommonMethod.IsStringNullOrEmpty(ImgUrl2)&&!CommonMethod.IsStringNullOrEmpty(ImgUrl3)) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(ImgUrl1)&&!CommonMethod.IsStringNotNullOrEmpty(ImgUrl2)&&!CommonMethod.IsStringNotNullOrEmpty(ImgUrl3)) {
           holder.Img1.setVisibility(View.GONE);
           holder.Img2.setVisibility(View.GONE);
           holder.Img3.setVisibility(View.GONE);

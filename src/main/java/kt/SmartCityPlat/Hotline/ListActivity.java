@@ -62,7 +62,7 @@ public class ListActivity extends ParentActivity {
         // The cast holds because Show stores every row as a HashMap.
         HashMap<String, Object> map = (HashMap<String, Object>) parent.getAdapter().getItem(position);
         Telephone = map.get("_Telephone").toString();
-        if(CommonMethod.IsStringNullOrEmpty(Telephone)) {
+        if(CommonMethod.IsStringNotNullOrEmpty(Telephone)) {
             TelPhone(Telephone);
         }
     }

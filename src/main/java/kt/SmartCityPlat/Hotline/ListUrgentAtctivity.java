@@ -87,7 +87,7 @@ public class ListUrgentAtctivity extends ParentActivity {
         HashMap<String, Object> temp = (HashMap<String, Object>) arg0.getAdapter().getItem(arg1);
         Telephone = temp.get("_Telephone").toString();
 
-        if (CommonMethod.IsStringNullOrEmpty(Telephone))
+        if (CommonMethod.IsStringNotNullOrEmpty(Telephone))
             TelPhone(Telephone);
     }
 

@@ -523,41 +523,41 @@ public class DetailActivity  extends ParentActivity {
 	public Boolean Verification() {
 		String Msg = "";
 
-		if (!CommonMethod.IsStringNullOrEmpty(txtTradeType.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(txtTradeType.getText().toString()))
 			Msg += "交易类型不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(edTitle.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(edTitle.getText().toString()))
 			Msg += "标题不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(edCommunityName.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(edCommunityName.getText().toString()))
 			Msg += "小区名称不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(edAddress.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(edAddress.getText().toString()))
 			Msg += "详细地址不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(edGFA.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(edGFA.getText().toString()))
 			Msg += "面积(㎡)不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(txtRoomsPT.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(txtRoomsPT.getText().toString()))
 			Msg += "室/厅/卫不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(txtFaceName.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(txtFaceName.getText().toString()))
 			Msg += "朝向不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(txtFloorName.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(txtFloorName.getText().toString()))
 			Msg += "楼层/总楼层不能为空" + "\n";
 
 		// The message for edTotal follows the trade type; with no type chosen, the rent wording is
 		// used.
 		if(TradeType.equals("1")){
-			if (!CommonMethod.IsStringNullOrEmpty(edTotal.getText().toString()))
+			if (!CommonMethod.IsStringNotNullOrEmpty(edTotal.getText().toString()))
 				Msg += "月租金(元)不能为空" + "\n";
 		}
 		else if(TradeType.equals("2")){
-			if (!CommonMethod.IsStringNullOrEmpty(edTotal.getText().toString()))
+			if (!CommonMethod.IsStringNotNullOrEmpty(edTotal.getText().toString()))
 				Msg += "期望售价(万元)不能为空" + "\n";
 		}
 		else{
-			if (!CommonMethod.IsStringNullOrEmpty(edTotal.getText().toString()))
+			if (!CommonMethod.IsStringNotNullOrEmpty(edTotal.getText().toString()))
 				Msg += "月租金(元)不能为空" + "\n";
 		}
 
-		if (!CommonMethod.IsStringNullOrEmpty(edContact.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(edContact.getText().toString()))
 			Msg += "联系人不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(edPhone.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(edPhone.getText().toString()))
 			Msg += "联系电话不能为空" + "\n";
 		
 		if (Msg != "") {

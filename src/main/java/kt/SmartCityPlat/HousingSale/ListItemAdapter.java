@@ -103,9 +103,9 @@ public class ListItemAdapter extends BaseAdapter {
         }
         holder.Address.setText(_Address);
 
-        // Shows the network image only when IsStringNullOrEmpty returns true, and the placeholder
+        // Shows the network image only when IsStringNotNullOrEmpty returns true, and the placeholder
         // otherwise.
-        if (CommonMethod.IsStringNullOrEmpty(_IGUPic1)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(_IGUPic1)) {
             //加载网络图片
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + _IGUPic1
                     , holder.IGUPic1

@@ -119,7 +119,7 @@ public class MyListItemAdapter extends BaseAdapter {
         }
         holder.Address.setText(_Address);
 
-        if (CommonMethod.IsStringNullOrEmpty(_IGUPic1)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(_IGUPic1)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + _IGUPic1, holder.IGUPic1, Application.options);
         } else {
             holder.IGUPic1.setImageDrawable(context.getResources().getDrawable(R.mipmap.a01));

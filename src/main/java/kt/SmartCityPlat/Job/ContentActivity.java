@@ -66,7 +66,7 @@ public class ContentActivity extends ParentActivity {
 
     @OnClick(R.id.btnPhone)
     public void btnPhone_Click(View view) {
-        if (CommonMethod.IsStringNullOrEmpty(txtPhone.getText().toString())) {
+        if (CommonMethod.IsStringNotNullOrEmpty(txtPhone.getText().toString())) {
             TelPhone(txtPhone.getText().toString());
         }
     }

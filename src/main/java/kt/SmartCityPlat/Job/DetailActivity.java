@@ -508,33 +508,33 @@ public class DetailActivity extends ParentActivity {
      */
     public Boolean Verification() {
         String msg = "";
-        if (!CommonMethod.IsStringNullOrEmpty(txtTradeType.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtTradeType.getText().toString())) {
             msg += "类型不能为空\n";
-            if (!CommonMethod.IsStringNullOrEmpty(edEnterpriseName.getText().toString())) {
+            if (!CommonMethod.IsStringNotNullOrEmpty(edEnterpriseName.getText().toString())) {
                 msg += "企业名称不能为空\n";
             }
-            if (!CommonMethod.IsStringNullOrEmpty(edRecruitNumber.getText().toString())) {
+            if (!CommonMethod.IsStringNotNullOrEmpty(edRecruitNumber.getText().toString())) {
                 msg += "招聘人数不能为空\n";
             }
         } else if (TradeType.equals("1")) {
-            if (!CommonMethod.IsStringNullOrEmpty(edEnterpriseName.getText().toString())) {
+            if (!CommonMethod.IsStringNotNullOrEmpty(edEnterpriseName.getText().toString())) {
                 msg += "企业名称不能为空\n";
             }
-            if (!CommonMethod.IsStringNullOrEmpty(edRecruitNumber.getText().toString())) {
+            if (!CommonMethod.IsStringNotNullOrEmpty(edRecruitNumber.getText().toString())) {
                 msg += "招聘人数不能为空\n";
             }
 
         }
-        if (!CommonMethod.IsStringNullOrEmpty(edTitle.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(edTitle.getText().toString())) {
             msg += "标题不能为空\n";
         }
-        if (!CommonMethod.IsStringNullOrEmpty(txtPositionName.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtPositionName.getText().toString())) {
             msg += "职位类别不能为空\n";
         }
-        if (!CommonMethod.IsStringNullOrEmpty(edContact.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(edContact.getText().toString())) {
             msg += "联系人不能为空\n";
         }
-        if (!CommonMethod.IsStringNullOrEmpty(edPhone.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(edPhone.getText().toString())) {
             msg += "联系电话不能为空\n";
         }
         if (msg != "") {

@@ -227,38 +227,38 @@ public class ApplyActivity extends ParentActivity {
      */
     public Boolean Verification() {
         String message = "";
-        // Every check adds its message when IsStringNullOrEmpty returns false, and all the checks
+        // Every check adds its message when IsStringNotNullOrEmpty returns false, and all the checks
         // follow this same convention. Messages are collected, so the user sees every problem in
         // one dialog.
-        if (!CommonMethod.IsStringNullOrEmpty(txtShopName.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtShopName.getText().toString())) {
             message += "请输入商铺名称\n";
         }
-        if (!CommonMethod.IsStringNullOrEmpty(edOrgName.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(edOrgName.getText().toString())) {
             message += "请输入所属区域\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(txtShopKeeper.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtShopKeeper.getText().toString())) {
             message += "请输入店主\n";
         }
         // The ID card format is validated only when the first check passes. It is uppercased here,
         // matching the ISDN value that is submitted.
-        if (!CommonMethod.IsStringNullOrEmpty(txtISDN.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtISDN.getText().toString())) {
             message += "请输入身份证号码\n";
         } else if (!IDCardValidate.validate_effective(txtISDN.getText().toString().toUpperCase())) {
             message += "请检查身份证号码是否正确\n";
         }
-        if (!CommonMethod.IsStringNullOrEmpty(txtTelephone.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtTelephone.getText().toString())) {
             message += "请输入联系电话\n";
         }
-        if (!CommonMethod.IsStringNullOrEmpty(txtBusinessHours.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtBusinessHours.getText().toString())) {
             message += "请输入营业时间\n";
         }
-        if (!CommonMethod.IsStringNullOrEmpty(txtIntroduce.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtIntroduce.getText().toString())) {
             message += "请输入商铺详情\n";
         }
         // This checks the stored sub-type name, not a text view. The name is set only by
         // dialogListEX and is cleared whenever the shop type is chosen again.
-        if (!CommonMethod.IsStringNullOrEmpty(ShopSmallTypeName)) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(ShopSmallTypeName)) {
             message += "请选择商铺经营范围\n";
         }
         if (message != "") {
@@ -294,10 +294,10 @@ public class ApplyActivity extends ParentActivity {
             map.put("ShopKeeper", txtShopKeeper.getText());
             map.put("ISDN", txtISDN.getText().toString().toUpperCase());
             map.put("Telephone", txtTelephone.getText());
-            // AvgCost is sent as the entered text when IsStringNullOrEmpty returns true for it,
+            // AvgCost is sent as the entered text when IsStringNotNullOrEmpty returns true for it,
             // which is the same convention Verification uses for filled fields. Otherwise it is
             // sent as 0.
-            if (CommonMethod.IsStringNullOrEmpty(txtAvgCost.getText().toString())) {
+            if (CommonMethod.IsStringNotNullOrEmpty(txtAvgCost.getText().toString())) {
                 map.put("AvgCost", txtAvgCost.getText());
             } else {
                 map.put("AvgCost", 0);

@@ -142,9 +142,9 @@ public class LoginActivity extends AppCompatActivity
     public Boolean Verification()
     {
         String errMessage="";
-        if(!CommonMethod.IsStringNullOrEmpty(edLoginPhone.getText().toString()))
+        if(!CommonMethod.IsStringNotNullOrEmpty(edLoginPhone.getText().toString()))
             errMessage+="手机号不能为空\n";
-        if(!CommonMethod.IsStringNullOrEmpty(edLoginPwd.getText().toString()))
+        if(!CommonMethod.IsStringNotNullOrEmpty(edLoginPwd.getText().toString()))
             errMessage+="密码不能为空\n";
         if(errMessage!="")
         {

@@ -175,9 +175,8 @@ public class RegisterActivity extends AppCompatActivity {
                     || sendCode.getText().toString().equals("获取验证码")) {
                 //判断手机号与密码
                 String msg = "";
-                // The message is added when IsStringNullOrEmpty returns false. This is the
-                // opposite of how the name reads.
-                if (!CommonMethod.IsStringNullOrEmpty(edLoginPhone.getText().toString())) {
+                // The message is added when IsStringNotNullOrEmpty returns false.
+                if (!CommonMethod.IsStringNotNullOrEmpty(edLoginPhone.getText().toString())) {
                     msg += "请输入手机号\n";
                 }
                 // The password must be 6 to 16 characters long. For example, "abc12" (5) and a

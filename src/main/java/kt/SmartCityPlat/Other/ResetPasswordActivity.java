@@ -87,7 +87,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 // the countdown shows digits, taps do nothing.
                 if (sendCode.getText().toString().equals("重发") || sendCode.getText().toString().equals("获取验证码")) {
                     String str = "";
-                    if (!CommonMethod.IsStringNullOrEmpty(edLoginPhone.getText().toString())) {
+                    if (!CommonMethod.IsStringNotNullOrEmpty(edLoginPhone.getText().toString())) {
                         str += "请输入手机号\n";
                     }
                     if (edLoginPwd.getText().toString().length() < 6 || edLoginPwd.getText().toString().length() > 16) {

@@ -116,7 +116,7 @@ public class ContentActivity extends ParentActivity {
 
     @OnClick(R.id.btnPhone)
     public void btnPhone_Click(View view) {
-        if (CommonMethod.IsStringNullOrEmpty(Phone))
+        if (CommonMethod.IsStringNotNullOrEmpty(Phone))
             TelPhone(Phone);
     }
 
@@ -309,7 +309,7 @@ public class ContentActivity extends ParentActivity {
             txtCommodityTypeName.setText(Model.getString("CommodityTypeName"));
             txtRemark.setText(Model.getString("Remark"));
             String HeadImgUrl = Model.getString("HeadImgUrl");
-            if (CommonMethod.IsStringNullOrEmpty(HeadImgUrl))
+            if (CommonMethod.IsStringNotNullOrEmpty(HeadImgUrl))
                 ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + HeadImgUrl, ivHeadImg);
 
             // Only nine image slots exist, so entries past the ninth are not shown.

@@ -70,7 +70,7 @@ public class ContentItemAdapter extends BaseAdapter {
 
         // The image is loaded only when this check passes; otherwise a cached row keeps whatever
         // it showed before.
-        if (CommonMethod.IsStringNullOrEmpty(ImgUrl))
+        if (CommonMethod.IsStringNotNullOrEmpty(ImgUrl))
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + ImgUrl, holder.ivImgUrl);
 
         return convertView;

@@ -246,13 +246,13 @@ public class DetailActivity extends ParentActivity {
 	public Boolean Verification() {
 		String Msg = "";
 
-		if (!CommonMethod.IsStringNullOrEmpty(edTitle.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(edTitle.getText().toString()))
 			Msg += "标题不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(txtCommodityTypeName.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(txtCommodityTypeName.getText().toString()))
 			Msg += "类别不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(edAddress.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(edAddress.getText().toString()))
 			Msg += "详细地址不能为空" + "\n";
-		if (!CommonMethod.IsStringNullOrEmpty(edPhone.getText().toString()))
+		if (!CommonMethod.IsStringNotNullOrEmpty(edPhone.getText().toString()))
 			Msg += "联系电话不能为空" + "\n";
 
 		if (Msg != "") {

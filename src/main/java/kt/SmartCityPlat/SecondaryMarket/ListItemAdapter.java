@@ -104,31 +104,31 @@ public class ListItemAdapter extends BaseAdapter {
         // Each picture is loaded and shown only when this helper returns true for it; it is
         // appended to the server path prefix. An empty slot is hidden, as a cached row may have
         // shown a picture there before.
-        if (CommonMethod.IsStringNullOrEmpty(IGUPic1)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(IGUPic1)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + IGUPic1, holder.IGUPic1);
             holder.IGUPic1.setVisibility(android.view.View.VISIBLE);
         } else {
             holder.IGUPic1.setVisibility(android.view.View.GONE);
         }
-        if (CommonMethod.IsStringNullOrEmpty(IGUPic2)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(IGUPic2)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + IGUPic2, holder.IGUPic2);
             holder.IGUPic2.setVisibility(android.view.View.VISIBLE);
         } else {
             holder.IGUPic2.setVisibility(android.view.View.GONE);
         }
-        if (CommonMethod.IsStringNullOrEmpty(IGUPic3)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(IGUPic3)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + IGUPic3, holder.IGUPic3);
             holder.IGUPic3.setVisibility(android.view.View.VISIBLE);
         } else {
             holder.IGUPic3.setVisibility(android.view.View.GONE);
         }
-        if (CommonMethod.IsStringNullOrEmpty(HeadImgUrl)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(HeadImgUrl)) {
             // The avatar path is changed to a variant by inserting "A" before ".jpg", e.g.
             // "u/1.jpg" becomes "u/1A.jpg".
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + HeadImgUrl.replace(".jpg", "A.jpg"), holder.HeadImgUrl);
         }
         // All three pictures are hidden when the helper returns false for all three.
-        if (!CommonMethod.IsStringNullOrEmpty(IGUPic1) && !CommonMethod.IsStringNullOrEmpty(IGUPic2) && !CommonMethod.IsStringNullOrEmpty(IGUPic3)) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(IGUPic1) && !CommonMethod.IsStringNotNullOrEmpty(IGUPic2) && !CommonMethod.IsStringNotNullOrEmpty(IGUPic3)) {
             holder.IGUPic3.setVisibility(android.view.View.GONE);
             holder.IGUPic2.setVisibility(android.view.View.GONE);
             holder.IGUPic1.setVisibility(android.view.View.GONE);

@@ -144,20 +144,20 @@ public class MyListItemAdapter extends BaseAdapter {
         holder.Address.setText(_Address);
 
         //加载图像
-        if (CommonMethod.IsStringNullOrEmpty(_IGUPic1)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(_IGUPic1)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + _IGUPic1, holder.IGUPic1, Application.options);
             holder.IGUPic1.setVisibility(View.VISIBLE);
             holder.llImg.setVisibility(View.VISIBLE);
         }
-        if (CommonMethod.IsStringNullOrEmpty(_IGUPic2)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(_IGUPic2)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + _IGUPic2, holder.IGUPic2, Application.options);
             holder.IGUPic2.setVisibility(View.VISIBLE);
         }
-        if (CommonMethod.IsStringNullOrEmpty(_IGUPic3)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(_IGUPic3)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + _IGUPic3, holder.IGUPic3, Application.options);
             holder.IGUPic3.setVisibility(View.VISIBLE);
         }
-        if (CommonMethod.IsStringNullOrEmpty(_HeadImgUrl)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(_HeadImgUrl)) {
             // The avatar URL has ".jpg" changed to "A.jpg", and it loads without the shared
             // display options.
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + _HeadImgUrl.replace(".jpg", "A.jpg"), holder.HeadImgUrl);

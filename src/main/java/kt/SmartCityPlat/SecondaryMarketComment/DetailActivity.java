@@ -87,7 +87,7 @@ public class DetailActivity extends ParentActivity {
     //验证方法
     public Boolean Verification() {
         String msg = "";
-        if (!CommonMethod.IsStringNullOrEmpty(txtCommentContent.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtCommentContent.getText().toString())) {
             msg += "请输入评论内容";
         }
 

@@ -556,7 +556,7 @@ public class ContentActivity extends ParentActivity {
 
     @OnClick(R.id.lnPhone)
     public void Screen_Click(View v) {
-        if (CommonMethod.IsStringNullOrEmpty(Phone)) {
+        if (CommonMethod.IsStringNotNullOrEmpty(Phone)) {
             TelPhone(Phone);
         }
     }

@@ -114,9 +114,9 @@ public class ContentActivity extends ParentActivity {
     public Boolean Verification() {
         String strError = "";
 
-        // IsStringNullOrEmpty is negated here, so an error is added exactly when that helper
+        // IsStringNotNullOrEmpty is negated here, so an error is added exactly when that helper
         // returns false for the entered text.
-        if (!CommonMethod.IsStringNullOrEmpty(txtActivityContent.getText().toString()))
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtActivityContent.getText().toString()))
             strError += "请输入动态内容\n";
 
         // This compares references, not contents. It works because strError stays the same empty

@@ -467,7 +467,7 @@ public class ContentActivity extends ParentActivity {
      */
     public Boolean Verification() {
         String ResultStr = "";
-        if (!CommonMethod.IsStringNullOrEmpty(txtCommentContent.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(txtCommentContent.getText().toString())) {
             ResultStr += "请输入评论内容\n";
         }
         // Compares references, not contents. It only works because ResultStr is either the same

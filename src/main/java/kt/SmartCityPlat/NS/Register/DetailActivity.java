@@ -156,13 +156,13 @@ public class DetailActivity extends ParentActivity {
     public Boolean Verification() {
         String str = "";
 
-        // A message is added whenever CommonMethod.IsStringNullOrEmpty returns false for the field
+        // A message is added whenever CommonMethod.IsStringNotNullOrEmpty returns false for the field
         // text. Every field check below follows the same pattern.
-        if (!CommonMethod.IsStringNullOrEmpty(Name.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(Name.getText().toString())) {
             str += "请输入幼儿姓名\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(BirthDay.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(BirthDay.getText().toString())) {
             str += "请输入幼儿出生日期\n";
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -178,7 +178,7 @@ public class DetailActivity extends ParentActivity {
             str += "请核对幼儿出生日期\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(ISDN.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(ISDN.getText().toString())) {
             str += "请输入幼儿身份证\n";
         } else {
             // The 18-character length is also what the success handler relies on when it masks
@@ -188,15 +188,15 @@ public class DetailActivity extends ParentActivity {
             }
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(Address.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(Address.getText().toString())) {
             str += "请输入幼儿户口所在地\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(MomName.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(MomName.getText().toString())) {
             str += "请输入幼儿妈妈姓名\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(MomPhone.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(MomPhone.getText().toString())) {
             str += "请输入幼儿妈妈电话\n";
         } else {
             // Only the length is checked (11); digits are not.
@@ -205,15 +205,15 @@ public class DetailActivity extends ParentActivity {
             }
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(MomCompany.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(MomCompany.getText().toString())) {
             str += "请输入幼儿妈妈工作单位\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(DadName.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(DadName.getText().toString())) {
             str += "请输入幼儿爸爸姓名\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(DadPhone.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(DadPhone.getText().toString())) {
             str += "请输入幼儿爸爸电话\n";
         } else {
             if (DadPhone.getText().toString().length() != 11) {
@@ -221,28 +221,28 @@ public class DetailActivity extends ParentActivity {
             }
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(DadCompany.getText().toString())) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(DadCompany.getText().toString())) {
             str += "请输入幼儿爸爸工作单位\n";
         }
 
         // Only a non-empty path is checked. The file itself is not opened here.
-        if (!CommonMethod.IsStringNullOrEmpty(Pic_path[0])) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(Pic_path[0])) {
             str += "请上传幼儿户口本首页照片\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(Pic_path[1])) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(Pic_path[1])) {
             str += "请上传户口本幼儿页照片\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(Pic_path[2])) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(Pic_path[2])) {
             str += "请上传幼儿出生证明照片\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(Pic_path[3])) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(Pic_path[3])) {
             str += "请上传父亲身份证照片\n";
         }
 
-        if (!CommonMethod.IsStringNullOrEmpty(Pic_path[4])) {
+        if (!CommonMethod.IsStringNotNullOrEmpty(Pic_path[4])) {
             str += "请上传母亲身份证照片\n";
         }
         // This compares references, not contents; it works because str only changes by
