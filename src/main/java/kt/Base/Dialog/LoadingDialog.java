@@ -32,7 +32,7 @@ public class LoadingDialog extends Dialog {
         loadingDialog = new LoadingDialog(context,R.style.LoadingDialog);
         loadingDialog.setContentView(R.layout.plug_loadingdialog);
         loadingDialog.getWindow().getAttributes().gravity= Gravity.CENTER;
-        imageView =(ImageView) loadingDialog.findViewById(R.id.loadingImageView);
+        imageView =loadingDialog.findViewById(R.id.loadingImageView);
         animationDrawable=(AnimationDrawable)  imageView.getBackground();
     }
 

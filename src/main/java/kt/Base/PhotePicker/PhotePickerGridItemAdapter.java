@@ -48,8 +48,8 @@ public class PhotePickerGridItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.plug_photepicker_item, parent, false);
             holder = new Holder();
-            holder.img = (ImageView) convertView.findViewById(R.id.img);
-            holder.check = (ImageView) convertView.findViewById(R.id.imgCheck);
+            holder.img = convertView.findViewById(R.id.img);
+            holder.check = convertView.findViewById(R.id.imgCheck);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

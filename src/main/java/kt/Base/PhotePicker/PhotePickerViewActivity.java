@@ -69,7 +69,7 @@ public class PhotePickerViewActivity extends Activity {
         }
 
         adapter = new PhotePickerGridItemAdapter(this, list);
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class VideoPickerPlayActivity extends Activity
         setContentView(R.layout.plug_videopicker_play);
 
         InitBack();
-        TextView titTxt=(TextView)findViewById(R.id.txtMainTitle);
+        TextView titTxt=findViewById(R.id.txtMainTitle);
         titTxt.setText("视频");
 
         Bundle bundle=getIntent().getExtras();
@@ -35,7 +35,7 @@ public class VideoPickerPlayActivity extends Activity
         // this line throws before anything is shown.
         uri=Uri.parse(bundle.getString("_filePath"));
 
-        videoView = (VideoView)this.findViewById(R.id.videoView);
+        videoView = this.findViewById(R.id.videoView);
 
         // The dialog opened inside startVideo stays up until the player reports it is prepared or
         // failed.
@@ -44,7 +44,7 @@ public class VideoPickerPlayActivity extends Activity
     }
 
     private void startVideo(){
-        videoView = (VideoView) this.findViewById(R.id.videoView);
+        videoView = this.findViewById(R.id.videoView);
         // 创建一个MediaController，用于控制视频的播放等功能。
         MediaController mediaController = new MediaController(this);
         videoView.setMediaController(mediaController);

@@ -80,14 +80,14 @@ public class VideoPickerViewActivity extends Activity implements SurfaceHolder.C
         // is ignored.
         new File(filePath).getParentFile().mkdirs();
 
-        btnPlay = (ImageView) findViewById(R.id.btnPlay);
-        btnStop = (ImageView) findViewById(R.id.btnStop);
-        btnPress = (ImageView)findViewById(R.id.btnPress);
+        btnPlay = findViewById(R.id.btnPlay);
+        btnStop = findViewById(R.id.btnStop);
+        btnPress = findViewById(R.id.btnPress);
         btnPlay.setOnClickListener(new VideoListener());
         btnStop.setOnClickListener(new VideoListener());
 
 
-        btnSave=(ImageView)findViewById(R.id.btnSave);
+        btnSave=findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -147,12 +147,12 @@ public class VideoPickerViewActivity extends Activity implements SurfaceHolder.C
         });
 
         // 显示录制预览的控件
-        surfaceview = (SurfaceView) findViewById(R.id.surfaceview);
+        surfaceview = findViewById(R.id.surfaceview);
         SurfaceHolder holder = surfaceview.getHolder();// 获得句柄
         holder.addCallback(this);// 添加回调
         // surfaceview不维护自己的缓冲区，等待屏幕的渲染引擎将内容推送到用户面前
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setMax(100); // 设置进度条最大值为100
         seekBar.setEnabled(false);//移动条不允许拖动
 

@@ -81,9 +81,9 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
     Bundle bundle = getIntent().getExtras();
     this.ID = bundle.getString("ID");
     this.selectIndex = bundle.getInt("selectIndex");
-    this.viewPager = (ViewPager)findViewById(R.id.viewPager);
-    this.txtTitle = (TextView)findViewById(R.id.txtMainTitle);
-    this.txtCommentsContent = (TextView)findViewById(R.id.txtCommentsContent);
+    this.viewPager = findViewById(R.id.viewPager);
+    this.txtTitle = findViewById(R.id.txtMainTitle);
+    this.txtCommentsContent = findViewById(R.id.txtCommentsContent);
     InitBack();
     onInitCommentThread();
   }

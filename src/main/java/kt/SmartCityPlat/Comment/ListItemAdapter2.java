@@ -86,25 +86,25 @@ public View getView(final int position, View convertView, ViewGroup parent) {
         //将布局信息寄存于view对象
         convertView = inflater.inflate(R.layout.comment_list_item2, null);
 
-        holder.CommentContent = (TextView) convertView.findViewById(R.id.txtCommentContent);
-        holder.UserName = (TextView) convertView.findViewById(R.id.txtUserName);
-        holder.HeadImgUrl = (ImageView) convertView.findViewById(R.id.imageHeadPicCode);
+        holder.CommentContent = convertView.findViewById(R.id.txtCommentContent);
+        holder.UserName = convertView.findViewById(R.id.txtUserName);
+        holder.HeadImgUrl = convertView.findViewById(R.id.imageHeadPicCode);
 
-        holder.ll01 = (LinearLayout) convertView.findViewById(R.id.ll01);
-        holder.ll02 = (LinearLayout) convertView.findViewById(R.id.ll02);
+        holder.ll01 = convertView.findViewById(R.id.ll01);
+        holder.ll02 = convertView.findViewById(R.id.ll02);
 
-        holder.img1 = (ImageView) convertView.findViewById(R.id.img1);
-        holder.img2 = (ImageView) convertView.findViewById(R.id.img2);
-        holder.img3 = (ImageView) convertView.findViewById(R.id.img3);
-        holder.img4 = (ImageView) convertView.findViewById(R.id.img4);
-        holder.img5 = (ImageView) convertView.findViewById(R.id.img5);
-        holder.img6 = (ImageView) convertView.findViewById(R.id.img6);
+        holder.img1 = convertView.findViewById(R.id.img1);
+        holder.img2 = convertView.findViewById(R.id.img2);
+        holder.img3 = convertView.findViewById(R.id.img3);
+        holder.img4 = convertView.findViewById(R.id.img4);
+        holder.img5 = convertView.findViewById(R.id.img5);
+        holder.img6 = convertView.findViewById(R.id.img6);
 
-                holder.imageStar1 = (ImageView) convertView.findViewById(R.id.imageStar1);
-                holder.imageStar2 = (ImageView) convertView.findViewById(R.id.imageStar2);
-                holder.imageStar3 = (ImageView) convertView.findViewById(R.id.imageStar3);
-                holder.imageStar4 = (ImageView) convertView.findViewById(R.id.imageStar4);
-                holder.imageStar5 = (ImageView) convertView.findViewById(R.id.imageStar5);
+                holder.imageStar1 = convertView.findViewById(R.id.imageStar1);
+                holder.imageStar2 = convertView.findViewById(R.id.imageStar2);
+                holder.imageStar3 = convertView.findViewById(R.id.imageStar3);
+                holder.imageStar4 = convertView.findViewById(R.id.imageStar4);
+                holder.imageStar5 = convertView.findViewById(R.id.imageStar5);
 
                 // The tag holds the holder so the cached view can be filled again without new
                 // lookups.

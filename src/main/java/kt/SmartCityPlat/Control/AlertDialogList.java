@@ -125,7 +125,7 @@ public class AlertDialogList extends ParentActivity {
                 if (lmap.get(position) == null) {
                     holder = new Holder();
                     convertView = inflater.inflate(R.layout.alertdialog_list_item, null);
-                    holder.name = (TextView) convertView.findViewById(R.id.txtName);
+                    holder.name = convertView.findViewById(R.id.txtName);
                     lmap.put(position, convertView);
                     convertView.setTag(holder);
                 } else {
@@ -197,7 +197,7 @@ public class AlertDialogList extends ParentActivity {
                 if (lmap.get(position) == null) {
                     holder = new Holder();
                     convertView = inflater.inflate(R.layout.alertdialogex_list_item, null);
-                    holder.name = (TextView) convertView.findViewById(R.id.txtName);
+                    holder.name = convertView.findViewById(R.id.txtName);
                     lmap.put(position, convertView);
                     convertView.setTag(holder);
                 } else {

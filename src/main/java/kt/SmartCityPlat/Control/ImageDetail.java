@@ -55,11 +55,11 @@ public class ImageDetail extends Activity implements ViewPager.OnPageChangeListe
         bitmapNameList = bundle.getStringArrayList("ImageUrl");
         bitmapList = null;
         int index = bundle.getInt("index");
-        txtTitle = (TextView) findViewById(R.id.txtMainTitle);
+        txtTitle = findViewById(R.id.txtMainTitle);
         // The title always starts at 1 even when the starting index is different; onPageSelected
         // corrects it only after a page change.
         txtTitle.setText("图片(1/" + bitmapNameList.size() + ")");
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         mImageViews = new ArrayList<ImageView>();
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // These decode options are built but never passed to any call.
@@ -72,7 +72,7 @@ public class ImageDetail extends Activity implements ViewPager.OnPageChangeListe
         Bind(index);
         InitBack();
 
-        btnDel = (ImageView) findViewById(R.id.btnDel);
+        btnDel = findViewById(R.id.btnDel);
         btnDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

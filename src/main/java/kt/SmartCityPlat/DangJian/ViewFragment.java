@@ -82,7 +82,7 @@ public class ViewFragment extends Fragment {
         ButterKnife.bind(this,view);
 
         // Overwrites the ButterKnife-bound field with the same view looked up again.
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

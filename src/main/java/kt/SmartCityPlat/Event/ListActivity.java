@@ -86,7 +86,7 @@ public class ListActivity  extends ParentActivity {
         initBack("事件处理");
         ButterKnife.bind(this);
         // This repeats the ButterKnife binding and assigns the same view again.
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -66,12 +66,12 @@ public class ListItemAdapter extends BaseAdapter {
         if (lmap.get(i) == null) {
             holder = new Holder();
             newView = inflater.inflate(R.layout.event_list_item3, null);
-            holder.Img1 = (ImageView) newView.findViewById(R.id.img1);
-            holder.Img2 = (ImageView) newView.findViewById(R.id.img2);
-            holder.Img3 = (ImageView) newView.findViewById(R.id.img3);
-            holder.Title = (TextView) newView.findViewById(R.id.txtTitle);
-            holder.ReportTime = (TextView) newView.findViewById(R.id.txtReportTime);
-            holder.EventStateName = (TextView) newView.findViewById(R.id.txtEventStateName);
+            holder.Img1 = newView.findViewById(R.id.img1);
+            holder.Img2 = newView.findViewById(R.id.img2);
+            holder.Img3 = newView.findViewById(R.id.img3);
+            holder.Title = newView.findViewById(R.id.txtTitle);
+            holder.ReportTime = newView.findViewById(R.id.txtReportTime);
+            holder.EventStateName = newView.findViewById(R.id.txtEventStateName);
             lmap.put(i, newView);
             newView.setTag(holder);
         } else {

@@ -39,11 +39,11 @@ public class HotlineTypeItem extends RelativeLayout{
         super(context, attrs);
         // Inflate before any lookup, so the find and bind calls below can see the child views.
         inflate(context, R.layout.hotlinetype_item_layout, this);
-        relativeLayout1 =(RelativeLayout)findViewById(R.id.relativeLayout2);
+        relativeLayout1 =findViewById(R.id.relativeLayout2);
         // Binding must come after inflate. Otherwise the required views are not found and binding
         // throws.
         unbinder = ButterKnife.bind(this);
-        this.id=(TextView)findViewById(R.id.ID);
+        this.id=findViewById(R.id.ID);
         // Clicks are taken on the inner relativeLayout2, not on this view itself.
         relativeLayout1.setOnClickListener(new MyOnClick());
 

@@ -49,7 +49,7 @@ public class HotlineTypeListActivity extends ParentActivity {
         setContentView(R.layout.hotlinetype_list);
         // Bind after setContentView, because the bound views live in that layout.
         unbinder = ButterKnife.bind(this);
-        lv_doubleList = (ListView) findViewById(R.id.lv_doubleList);
+        lv_doubleList = findViewById(R.id.lv_doubleList);
         // 处理返回事件，在class为ParentActivity下
         initBack("便民热线");
 

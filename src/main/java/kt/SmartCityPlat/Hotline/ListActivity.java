@@ -51,7 +51,7 @@ public class ListActivity extends ParentActivity {
         ID = bl.getString("ID");
         OrgID = bl.getString("OrgID");
         OrgName = bl.getString("OrgName");
-        TextView TextView01 = (TextView)findViewById(R.id.txtTitle);
+        TextView TextView01 = findViewById(R.id.txtTitle);
         TextView01.setText(OrgName);
         onInitGoodsThread();
     }

@@ -59,8 +59,8 @@ public class ListItemAdapter extends BaseAdapter {
         if (lmap.get(position) == null) {
             holder = new Holder();
             view = inflater.inflate(R.layout.urgentline_list_item, null);
-            holder.Department = (TextView) view.findViewById(R.id.Department);
-            holder.Telephone = (TextView) view.findViewById(R.id.Telephone);
+            holder.Department = view.findViewById(R.id.Department);
+            holder.Telephone = view.findViewById(R.id.Telephone);
             lmap.put(position, view);
             view.setTag(holder);
         } else {

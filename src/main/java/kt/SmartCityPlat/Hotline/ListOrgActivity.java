@@ -72,7 +72,7 @@ public class ListOrgActivity extends ParentActivity {
             // With no rows, no adapter is set and the list stays empty.
             if (data.size() > 0) {
                 adapter = new ListOrgItemAdapter(this, data);
-                ListView listView = (ListView) this.findViewById(R.id.listOrgView);
+                ListView listView = this.findViewById(R.id.listOrgView);
                 listView.setAdapter(adapter);
             }
     }

@@ -59,8 +59,8 @@ public class ListOrgItemAdapter extends BaseAdapter {
         if (lmap.get(position) == null) {
             holder = new Holder();
             view = inflater.inflate(R.layout.hotline_org_list_item, null);
-            holder.OrgName = (TextView) view.findViewById(R.id.OrgName);
-            holder.ID = (TextView) view.findViewById(R.id.OrgID);
+            holder.OrgName = view.findViewById(R.id.OrgName);
+            holder.ID = view.findViewById(R.id.OrgID);
             lmap.put(position, view);
             view.setTag(holder);
 

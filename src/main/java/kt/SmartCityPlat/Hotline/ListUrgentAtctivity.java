@@ -138,7 +138,7 @@ public class ListUrgentAtctivity extends ParentActivity {
             System.out.println(isize);
             tssList.removeAll(tssList);
             adapter.notifyDataSetChanged();
-            ListView list = (ListView) findViewById(R.id.listView1);
+            ListView list = findViewById(R.id.listView1);
             list.setAdapter(adapter);
         }
     }
@@ -224,7 +224,7 @@ public class ListUrgentAtctivity extends ParentActivity {
 
             if (mode == 0) {
                 adapter = new ListUrgentItemAdapter(this, tssList);
-                ListView list = (ListView) findViewById(R.id.listView1);
+                ListView list = findViewById(R.id.listView1);
                 list.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();

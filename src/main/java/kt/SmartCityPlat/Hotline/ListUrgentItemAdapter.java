@@ -58,8 +58,8 @@ public class ListUrgentItemAdapter extends BaseAdapter {
             holder = new Holder();
             view = inflater.inflate(R.layout.hotline_list_item, null);
 
-            holder.Department = (TextView) view.findViewById(R.id.Department);
-            holder.Telephone = (TextView) view.findViewById(R.id.Telephone);
+            holder.Department = view.findViewById(R.id.Department);
+            holder.Telephone = view.findViewById(R.id.Telephone);
 
             lmap.put(position, view);
             view.setTag(holder);

@@ -100,7 +100,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.housingsale_list);
         ButterKnife.bind(this);
-        mExpandView = (ExpandView) findViewById(R.id.expandView);
+        mExpandView = findViewById(R.id.expandView);
 
         initBack(Title);
 
@@ -109,7 +109,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
         if (!TextUtils.equals(Application.OrgID, Application.ParentOrgID) && !Application.OrgLevel.equals("2")) {
             txtQuanBu.setText(Application.OrgName);
         }
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

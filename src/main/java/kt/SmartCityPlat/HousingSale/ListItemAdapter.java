@@ -75,11 +75,11 @@ public class ListItemAdapter extends BaseAdapter {
             holder = new Holder();
             view = inflater.inflate(R.layout.housingsale_list_item, null);
 
-            holder.Title = (TextView) view.findViewById(R.id.txtTitle);
-            holder.Rooms_Parlors_Toilets_GFA = (TextView) view.findViewById(R.id.txtRooms);
-            holder.IGUPic1 = (ImageView) view.findViewById(R.id.listImg);
-            holder.Total = (TextView) view.findViewById(R.id.txtTotal);
-            holder.Address = (TextView) view.findViewById(R.id.txtAddress);
+            holder.Title = view.findViewById(R.id.txtTitle);
+            holder.Rooms_Parlors_Toilets_GFA = view.findViewById(R.id.txtRooms);
+            holder.IGUPic1 = view.findViewById(R.id.listImg);
+            holder.Total = view.findViewById(R.id.txtTotal);
+            holder.Address = view.findViewById(R.id.txtAddress);
 
             lmap.put(position, view);
             view.setTag(holder);

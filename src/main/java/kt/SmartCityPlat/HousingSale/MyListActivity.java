@@ -118,7 +118,7 @@ public class MyListActivity extends ParentActivity {
 
         initBack("房屋");
         // Repeats the binding ButterKnife already did above.
-        this.refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        this.refreshLayout = findViewById(R.id.refreshLayout);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

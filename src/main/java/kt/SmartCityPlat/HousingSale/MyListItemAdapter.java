@@ -96,13 +96,13 @@ public class MyListItemAdapter extends BaseAdapter {
         if (lmap.get(position) == null) {
             holder = new Holder();
             obj = inflater.inflate(R.layout.myhousingsale_list_item, null);
-            holder.cb = (CheckBox) obj.findViewById(R.id.cb);
-            holder.Title = (TextView) obj.findViewById(R.id.txtTitle);
-            holder.Rooms = (TextView) obj.findViewById(R.id.txtRooms);
-            holder.Total = (TextView) obj.findViewById(R.id.txtTotal);
-            holder.Address = (TextView) obj.findViewById(R.id.txtAddress);
-            holder.IGUPic1 = (ImageView) obj.findViewById(R.id.listImg);
-            holder.imgAudit = (ImageView) obj.findViewById(R.id.imgAudit);
+            holder.cb = obj.findViewById(R.id.cb);
+            holder.Title = obj.findViewById(R.id.txtTitle);
+            holder.Rooms = obj.findViewById(R.id.txtRooms);
+            holder.Total = obj.findViewById(R.id.txtTotal);
+            holder.Address = obj.findViewById(R.id.txtAddress);
+            holder.IGUPic1 = obj.findViewById(R.id.listImg);
+            holder.imgAudit = obj.findViewById(R.id.imgAudit);
             lmap.put(position, obj);
             obj.setTag(holder);
         } else {

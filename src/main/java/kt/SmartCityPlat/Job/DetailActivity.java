@@ -174,7 +174,7 @@ public class DetailActivity extends ParentActivity {
         LayoutInflater inflator = LayoutInflater.from(this);
         final View view = inflator.inflate(R.layout.alertdialogex_list, null);
         listDialog.setView(view);
-        GridView mlistview = (GridView) view.findViewById(R.id.GridView1);
+        GridView mlistview = view.findViewById(R.id.GridView1);
 
         final AlertDialogList.ListItemAdapterEX adapter = new AlertDialogList.ListItemAdapterEX(DetailActivity.this, lists);
         mlistview.setAdapter(adapter);
@@ -292,7 +292,7 @@ public class DetailActivity extends ParentActivity {
         final View view = inflator.inflate(R.layout.alertdialog_list, null);
 
         listDialog.setView(view);
-        ListView mlistview = (ListView) view.findViewById(R.id.listView1);
+        ListView mlistview = view.findViewById(R.id.listView1);
 
         final AlertDialogList.ListItemAdapter adapter = new AlertDialogList.ListItemAdapter(DetailActivity.this, lists);
         mlistview.setAdapter(adapter);

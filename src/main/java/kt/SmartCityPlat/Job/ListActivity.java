@@ -79,7 +79,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.job_list);
         ButterKnife.bind(this);
-        mExpandView = (ExpandView) findViewById(R.id.expandView);
+        mExpandView = findViewById(R.id.expandView);
         initBack("求职招聘");
         if (!TextUtils.equals(Application.OrgID, Application.ParentOrgID) && !Application.OrgLevel.equals("2")) {
             txtQuanBu.setText(Application.OrgName);

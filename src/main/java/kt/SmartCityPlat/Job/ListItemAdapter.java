@@ -63,11 +63,11 @@ public class ListItemAdapter extends BaseAdapter {
 		if (lmap.get(position) == null) {
 			holder = new Holder();
 			convertView = inflater.inflate(layer, null);
-			holder.Title = (TextView) convertView.findViewById(R.id.txtTitle);
-			holder.SalaryName = (TextView) convertView.findViewById(R.id.txtSalaryName);
-			holder.PositionName = (TextView) convertView.findViewById(R.id.txtPositionName);
-			holder.TradeTypeName = (TextView) convertView.findViewById(R.id.txtTradeTypeName);
-			holder.FringeBenefitsName = (TextView) convertView.findViewById(R.id.txtFringeBenefitsName);
+			holder.Title = convertView.findViewById(R.id.txtTitle);
+			holder.SalaryName = convertView.findViewById(R.id.txtSalaryName);
+			holder.PositionName = convertView.findViewById(R.id.txtPositionName);
+			holder.TradeTypeName = convertView.findViewById(R.id.txtTradeTypeName);
+			holder.FringeBenefitsName = convertView.findViewById(R.id.txtFringeBenefitsName);
 			lmap.put(position, convertView);
 			convertView.setTag(holder);
 		} else {

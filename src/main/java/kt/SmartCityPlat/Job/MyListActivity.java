@@ -81,7 +81,7 @@ public class MyListActivity extends ParentActivity {
         initBack("我的求职招聘");
 
         //初始化下拉刷新控件
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
         //初始化下拉事件
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -98,12 +98,12 @@ public class MyListItemAdapter extends BaseAdapter {
 		if (lmap.get(position) == null) {
 			holder = new Holder();
 			convertView = inflater.inflate(R.layout.myjob_list_item, null);
-			holder.cb = (CheckBox) convertView.findViewById(R.id.cb);
-			holder.Title = (TextView) convertView.findViewById(R.id.txtTitle);
-			holder.SalaryName = (TextView) convertView.findViewById(R.id.txtSalaryName);
-			holder.TradeTypeName = (TextView) convertView.findViewById(R.id.txtTradeTypeName);
-			holder.FringeBenefitsName = (TextView) convertView.findViewById(R.id.txtFringeBenefitsName);
-			holder.imgAudit = (ImageView) convertView.findViewById(R.id.imgAudit);
+			holder.cb = convertView.findViewById(R.id.cb);
+			holder.Title = convertView.findViewById(R.id.txtTitle);
+			holder.SalaryName = convertView.findViewById(R.id.txtSalaryName);
+			holder.TradeTypeName = convertView.findViewById(R.id.txtTradeTypeName);
+			holder.FringeBenefitsName = convertView.findViewById(R.id.txtFringeBenefitsName);
+			holder.imgAudit = convertView.findViewById(R.id.imgAudit);
 			lmap.put(position, convertView);
 			convertView.setTag(holder);
 		} else {

@@ -40,7 +40,7 @@ public class MapActivity extends ParentActivity {
         // This replaces the title set just above; a null "Title" reaches initBack as null.
         initBack(title);
 
-        mMapView = (MapView) findViewById(R.id.mapview);
+        mMapView = findViewById(R.id.mapview);
         mBaiduMap = mMapView.getMap();
         LatLng point = new LatLng(lat, lng);
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.icon_gcoding);

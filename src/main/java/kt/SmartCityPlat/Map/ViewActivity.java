@@ -63,7 +63,7 @@ public class ViewActivity extends ParentActivity {
         setContentView(R.layout.map_view);
         ButterKnife.bind(this);
         initBack("地址");
-        mMapView = (MapView)findViewById(R.id.mapview);
+        mMapView = findViewById(R.id.mapview);
         mBaiduMap = mMapView.getMap();
         mMapView.showScaleControl(false);
         mMapView.showZoomControls(false);

@@ -366,7 +366,7 @@ public class ApplyActivity extends ParentActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.alertdialog_list, null);
         dialog.setView(view);// 自定义dialog
 
-        ListView GridView = (ListView) view.findViewById(R.id.listView1);
+        ListView GridView = view.findViewById(R.id.listView1);
 
         // 为列表绑定数据源
         AlertDialogList.ListItemAdapter adapter = new AlertDialogList.ListItemAdapter(this, ExpressionLanguage);
@@ -450,7 +450,7 @@ public class ApplyActivity extends ParentActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.alertdialogex_list, null);
         dialog.setView(view);// 自定义dialog
 
-        GridView GridView = (GridView) view.findViewById(R.id.GridView1);
+        GridView GridView = view.findViewById(R.id.GridView1);
 
         // 为列表绑定数据源
         AlertDialogList.ListItemAdapterEX adapter = new AlertDialogList.ListItemAdapterEX(this, ExpressionLanguage);

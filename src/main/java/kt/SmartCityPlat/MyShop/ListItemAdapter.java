@@ -98,20 +98,20 @@ public class ListItemAdapter extends BaseAdapter {
         if (lmap.get(position) == null) {
             holder = new Holder();
             convertView = inflater.inflate(R.layout.myshop_list_item, null);
-            holder.cb = (CheckBox) convertView.findViewById(R.id.cb);
-            holder.ShopName = (TextView) convertView.findViewById(R.id.txtShopName);
-            holder.Address = (TextView) convertView.findViewById(R.id.txtAddress);
-            holder.AvgCost = (TextView) convertView.findViewById(R.id.txtAvgCost);
-            holder.ActivitiyContext = (TextView) convertView.findViewById(R.id.txtActivitiyContext);
-            holder.Views = (TextView) convertView.findViewById(R.id.txtViews);
-            holder.CommentQuantity = (TextView) convertView.findViewById(R.id.txtCommentQuantity);
-            holder.MainPicCode = (ImageView) convertView.findViewById(R.id.imageMainPicCode);
-            holder.imgActivity = (ImageView) convertView.findViewById(R.id.btnActivity);
-            holder.imageStar1 = (ImageView) convertView.findViewById(R.id.imageStar1);
-            holder.imageStar2 = (ImageView) convertView.findViewById(R.id.imageStar2);
-            holder.imageStar3 = (ImageView) convertView.findViewById(R.id.imageStar3);
-            holder.imageStar4 = (ImageView) convertView.findViewById(R.id.imageStar4);
-            holder.imageStar5 = (ImageView) convertView.findViewById(R.id.imageStar5);
+            holder.cb = convertView.findViewById(R.id.cb);
+            holder.ShopName = convertView.findViewById(R.id.txtShopName);
+            holder.Address = convertView.findViewById(R.id.txtAddress);
+            holder.AvgCost = convertView.findViewById(R.id.txtAvgCost);
+            holder.ActivitiyContext = convertView.findViewById(R.id.txtActivitiyContext);
+            holder.Views = convertView.findViewById(R.id.txtViews);
+            holder.CommentQuantity = convertView.findViewById(R.id.txtCommentQuantity);
+            holder.MainPicCode = convertView.findViewById(R.id.imageMainPicCode);
+            holder.imgActivity = convertView.findViewById(R.id.btnActivity);
+            holder.imageStar1 = convertView.findViewById(R.id.imageStar1);
+            holder.imageStar2 = convertView.findViewById(R.id.imageStar2);
+            holder.imageStar3 = convertView.findViewById(R.id.imageStar3);
+            holder.imageStar4 = convertView.findViewById(R.id.imageStar4);
+            holder.imageStar5 = convertView.findViewById(R.id.imageStar5);
 
             lmap.put(position, convertView);
             convertView.setTag(holder);

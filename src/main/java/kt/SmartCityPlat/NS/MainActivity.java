@@ -512,8 +512,8 @@ public class MainActivity extends ParentActivity {
         // addView below.
         View itemLayout = LayoutInflater.from(this).inflate(R.layout.ns_main_news_item, null);
 
-        ImageView iv = (ImageView) itemLayout.findViewById(R.id.img);
-        TextView tv = (TextView) itemLayout.findViewById(R.id.title);
+        ImageView iv = itemLayout.findViewById(R.id.img);
+        TextView tv = itemLayout.findViewById(R.id.title);
 
         // The stored image value is a relative path, joined to the configured server address
         // before loading.
@@ -560,8 +560,8 @@ public class MainActivity extends ParentActivity {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.ns_main_banner_item, null);
-            imageView = (ImageView) view.findViewById(R.id.banner_image);
-            textView = (TextView) view.findViewById(R.id.banner_text);
+            imageView = view.findViewById(R.id.banner_image);
+            textView = view.findViewById(R.id.banner_text);
             return view;
         }
 
@@ -600,8 +600,8 @@ public class MainActivity extends ParentActivity {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.ns_main_banner_item2, null);
-            imageView = (ImageView) view.findViewById(R.id.banner_image);
-            textView = (TextView) view.findViewById(R.id.banner_text);
+            imageView = view.findViewById(R.id.banner_image);
+            textView = view.findViewById(R.id.banner_text);
             return view;
         }
 

@@ -85,12 +85,12 @@ public class ListItemAdapter2 extends BaseAdapter {
                 if (lmap.get(position) == null) {
                     holder = new Holder3();
                     v = inflater.inflate(R.layout.news_list_item3, null);
-                    holder.img1 = (ImageView) v.findViewById(R.id.img1);
-                    holder.img2 = (ImageView) v.findViewById(R.id.img2);
-                    holder.img3 = (ImageView) v.findViewById(R.id.img3);
-                    holder.title = (TextView) v.findViewById(R.id.title);
-                    holder.date = (TextView) v.findViewById(R.id.date);
-                    holder.read = (TextView) v.findViewById(R.id.read);
+                    holder.img1 = v.findViewById(R.id.img1);
+                    holder.img2 = v.findViewById(R.id.img2);
+                    holder.img3 = v.findViewById(R.id.img3);
+                    holder.title = v.findViewById(R.id.title);
+                    holder.date = v.findViewById(R.id.date);
+                    holder.read = v.findViewById(R.id.read);
                     lmap.put(position, v);
                     v.setTag(holder);
                 } else {
@@ -125,10 +125,10 @@ public class ListItemAdapter2 extends BaseAdapter {
                 if (lmap.get(position) == null) {
                     holder = new Holder1();
                     v = inflater.inflate(R.layout.news_list_item1, null);
-                    holder.img = (ImageView) v.findViewById(R.id.img);
-                    holder.title = (TextView) v.findViewById(R.id.title);
-                    holder.date = (TextView) v.findViewById(R.id.date);
-                    holder.read = (TextView) v.findViewById(R.id.read);
+                    holder.img = v.findViewById(R.id.img);
+                    holder.title = v.findViewById(R.id.title);
+                    holder.date = v.findViewById(R.id.date);
+                    holder.read = v.findViewById(R.id.read);
                     lmap.put(position, v);
                     v.setTag(holder);
                 } else {

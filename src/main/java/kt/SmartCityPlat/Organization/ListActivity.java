@@ -33,7 +33,7 @@ public class ListActivity extends ParentActivity {
         // code 为 OrgID|Level
         data = organiseUnitDBHelper.QueryOrgSelectList(Application.ParentOrgID, Application.ParentOrgName, Application.ParentOrgLevel);
         organiseUnitDBHelper.Close();
-        ListView listView = (ListView) findViewById(R.id.listOrgView);
+        ListView listView = findViewById(R.id.listOrgView);
         listView.setAdapter(new SimpleAdapter(this, data, android.R.layout.simple_list_item_1, new String[]{"name"}, new int[]{android.R.id.text1}));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -56,8 +56,8 @@ public class LinkManageListItemAdapter extends BaseAdapter {
         if (lmap.get(position) == null) {
             holder = new Holder();
             v = inflater.inflate(R.layout.linkmanage_list_item, null);
-            holder.imgPicCode = (ImageView) v.findViewById(R.id.imgPicCode);
-            holder.txtLinkName = (TextView) v.findViewById(R.id.txtLinkName);
+            holder.imgPicCode = v.findViewById(R.id.imgPicCode);
+            holder.txtLinkName = v.findViewById(R.id.txtLinkName);
             lmap.put(position, v);
             v.setTag(holder);
         } else {

@@ -73,8 +73,8 @@ public class MainSelectListItemAdapter extends BaseAdapter
 		{
 			 holder=new Holder();
 			 view=inflater.inflate(R.layout.mainselectlist_item, null);
-			 holder.Name=(TextView)view.findViewById(R.id.txtName);
-			 holder.PicCode = (ImageView)view.findViewById(R.id.imageMainPicCode);
+			 holder.Name=view.findViewById(R.id.txtName);
+			 holder.PicCode = view.findViewById(R.id.imageMainPicCode);
 			 
 			 lmap.put(position,view);
 			 view.setTag(holder);	 

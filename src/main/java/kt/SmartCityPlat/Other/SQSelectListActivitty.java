@@ -64,7 +64,7 @@ public class SQSelectListActivitty extends ParentActivity {
         initBack("搜索");
         ButterKnife.bind(this);
         // This repeats the lookup ButterKnife already made for refreshLayout.
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

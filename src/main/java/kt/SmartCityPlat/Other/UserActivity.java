@@ -115,7 +115,7 @@ public class UserActivity extends ParentActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Sex = items[which];
-                                TextView txtSex = (TextView) findViewById(R.id.txtUserSex);
+                                TextView txtSex = findViewById(R.id.txtUserSex);
                                 txtSex.setText(items[which]);
                             }
                         }).show();

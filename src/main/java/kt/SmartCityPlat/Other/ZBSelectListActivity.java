@@ -62,9 +62,9 @@ public class ZBSelectListActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zbselectshop_list);
         ButterKnife.bind(this);
-        mExpandView = (ExpandView) findViewById(R.id.expandView);
+        mExpandView = findViewById(R.id.expandView);
         initBack("搜索");
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -63,8 +63,8 @@ public class DetailItemAdapter extends BaseAdapter {
             holder = new Holder();
             // Inflating with a null parent drops the row layout's root layout params.
             view = inflater.inflate(R.layout.payment_detail_item, null);
-            holder.ItemName = (TextView) view.findViewById(R.id.txtItemName);
-            holder.PayMoney = (TextView) view.findViewById(R.id.txtPayMoney);
+            holder.ItemName = view.findViewById(R.id.txtItemName);
+            holder.PayMoney = view.findViewById(R.id.txtPayMoney);
             lmap.put(position, view);
             view.setTag(holder);
         } else {

@@ -62,8 +62,8 @@ public class ListItemAdapter extends BaseAdapter{
 		if(lmap.get(position) == null){
 			holder = new Holder();
 			view = inflater.inflate(R.layout.payment_list_item, null);
-			holder.ProjectNameIcon = (TextView)view.findViewById(R.id.icon);
-			holder.ProjectName = (TextView)view.findViewById(R.id.name);
+			holder.ProjectNameIcon = view.findViewById(R.id.icon);
+			holder.ProjectName = view.findViewById(R.id.name);
 			lmap.put(Integer.valueOf(position), view);
 			view.setTag(holder);
 		}else{

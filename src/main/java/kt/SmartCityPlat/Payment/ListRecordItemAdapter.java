@@ -63,7 +63,7 @@ public class ListRecordItemAdapter extends BaseAdapter{
 		if(lmap.get(position) == null){
 			holder = new Holder();
 			view = inflater.inflate(R.layout.payment_record_list_item, null);
-			holder.ProjectName = (TextView)view.findViewById(R.id.txtProjectName);
+			holder.ProjectName = view.findViewById(R.id.txtProjectName);
 			lmap.put(Integer.valueOf(position), view);
 			view.setTag(holder);
 		}else{

@@ -74,7 +74,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scenicspot_list);
         ButterKnife.bind(this);
-        mExpandView = (ExpandView) findViewById(R.id.expandView);
+        mExpandView = findViewById(R.id.expandView);
         initBack("景点");
         // Shows the current organisation name only when it differs from the parent organisation
         // and the level is not "2".

@@ -67,16 +67,16 @@ public class ListItemAdapter extends BaseAdapter {
         if (lmap.get(position) == null) {
             holder = new Holder();
             convertView = inflater.inflate(R.layout.scenicspot_list_item, null);
-            holder.Name = (TextView) convertView.findViewById(R.id.txtName);
-            holder.Price = (TextView) convertView.findViewById(R.id.txtPrice);
-            holder.OrganiseUnitName = (TextView) convertView.findViewById(R.id.txtOrganiseUnitName);
-            holder.ChargePhone = (TextView) convertView.findViewById(R.id.txtChargePhone);
-            holder.Star1 = (ImageView) convertView.findViewById(R.id.imageStar1);
-            holder.Star2 = (ImageView) convertView.findViewById(R.id.imageStar2);
-            holder.Star3 = (ImageView) convertView.findViewById(R.id.imageStar3);
-            holder.Star4 = (ImageView) convertView.findViewById(R.id.imageStar4);
-            holder.Star5 = (ImageView) convertView.findViewById(R.id.imageStar5);
-            holder.CoverPic = (ImageView) convertView.findViewById(R.id.imageCoverPic);
+            holder.Name = convertView.findViewById(R.id.txtName);
+            holder.Price = convertView.findViewById(R.id.txtPrice);
+            holder.OrganiseUnitName = convertView.findViewById(R.id.txtOrganiseUnitName);
+            holder.ChargePhone = convertView.findViewById(R.id.txtChargePhone);
+            holder.Star1 = convertView.findViewById(R.id.imageStar1);
+            holder.Star2 = convertView.findViewById(R.id.imageStar2);
+            holder.Star3 = convertView.findViewById(R.id.imageStar3);
+            holder.Star4 = convertView.findViewById(R.id.imageStar4);
+            holder.Star5 = convertView.findViewById(R.id.imageStar5);
+            holder.CoverPic = convertView.findViewById(R.id.imageCoverPic);
             // The holder travels as the view tag so the cached branch can get its child views back
             // without findViewById.
             lmap.put(position, convertView);

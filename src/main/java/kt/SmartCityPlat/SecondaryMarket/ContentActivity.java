@@ -322,31 +322,31 @@ public class ContentActivity extends ParentActivity {
                         // The first image's path is kept to pass to the comment screen as its main
                         // picture.
                         MainPicCode = Item.getString("ImgUrl");
-                        imageView = (ImageView) findViewById(R.id.img1);
+                        imageView = findViewById(R.id.img1);
                         break;
                     case 1:
-                        imageView = (ImageView) findViewById(R.id.img2);
+                        imageView = findViewById(R.id.img2);
                         break;
                     case 2:
-                        imageView = (ImageView) findViewById(R.id.img3);
+                        imageView = findViewById(R.id.img3);
                         break;
                     case 3:
-                        imageView = (ImageView) findViewById(R.id.img4);
+                        imageView = findViewById(R.id.img4);
                         break;
                     case 4:
-                        imageView = (ImageView) findViewById(R.id.img5);
+                        imageView = findViewById(R.id.img5);
                         break;
                     case 5:
-                        imageView = (ImageView) findViewById(R.id.img6);
+                        imageView = findViewById(R.id.img6);
                         break;
                     case 6:
-                        imageView = (ImageView) findViewById(R.id.img7);
+                        imageView = findViewById(R.id.img7);
                         break;
                     case 7:
-                        imageView = (ImageView) findViewById(R.id.img8);
+                        imageView = findViewById(R.id.img8);
                         break;
                     case 8:
-                        imageView = (ImageView) findViewById(R.id.img9);
+                        imageView = findViewById(R.id.img9);
                         break;
                 }
                 ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + Item.getString("ImgUrl"), imageView);

@@ -60,7 +60,7 @@ public class ContentItemAdapter extends BaseAdapter {
         if (lmap.get(position) == null) {
             holder = new Holder();
             convertView = inflater.inflate(R.layout.secondarymarket_content_item, null);
-            holder.ivImgUrl = (ImageView) convertView.findViewById(R.id.ivImgUrl);
+            holder.ivImgUrl = convertView.findViewById(R.id.ivImgUrl);
             lmap.put(position, convertView);
             convertView.setTag(holder);
         } else {

@@ -101,7 +101,7 @@ public class DetailActivity extends ParentActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
 		View dialogView = LayoutInflater.from(this).inflate(R.layout.alertdialog_list, null);
 		builder.setView(dialogView);
-		ListView listView1 = (ListView) dialogView.findViewById(R.id.listView1);
+		ListView listView1 = dialogView.findViewById(R.id.listView1);
 		final AlertDialogList.ListItemAdapter adapter1 = new AlertDialogList.ListItemAdapter(this, lists);
 		listView1.setAdapter(adapter1);
 		listView1.setItemsCanFocus(false);

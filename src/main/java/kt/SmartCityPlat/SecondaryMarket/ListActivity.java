@@ -98,14 +98,14 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.secondarymarket_list);
         ButterKnife.bind(this);
-        mExpandView = (ExpandView) findViewById(R.id.expandView);
+        mExpandView = findViewById(R.id.expandView);
         initBack("二手市场");
         // Reference comparison of the two ID strings, not equals(), so equal text held in
         // different objects still counts as different here.
         if (Application.OrgID != Application.ParentOrgID && !Application.OrgLevel.equals("2")) {
             txtQuanBu.setText(Application.OrgName);
         }
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         //刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -74,14 +74,14 @@ public class ListItemAdapter extends BaseAdapter {
         if (lmap.get(position) == null) { // 如果 view 未被实例化过，缓存池中没有对应的缓存
             holder = new Holder();
             convertView = inflater.inflate(R.layout.secondarymarket_list_item, null);
-            holder.Title = (TextView) convertView.findViewById(R.id.txtTitle);
-            holder.Price = (TextView) convertView.findViewById(R.id.txtPrice);
-            holder.IGUPic1 = (ImageView) convertView.findViewById(R.id.img1);
-            holder.IGUPic2 = (ImageView) convertView.findViewById(R.id.img2);
-            holder.IGUPic3 = (ImageView) convertView.findViewById(R.id.img3);
-            holder.HeadImgUrl = (RadiuImageView) convertView.findViewById(R.id.ivHeadImg);
-            holder.UserName = (TextView) convertView.findViewById(R.id.txtUserName);
-            holder.Address = (TextView) convertView.findViewById(R.id.txtAddress);
+            holder.Title = convertView.findViewById(R.id.txtTitle);
+            holder.Price = convertView.findViewById(R.id.txtPrice);
+            holder.IGUPic1 = convertView.findViewById(R.id.img1);
+            holder.IGUPic2 = convertView.findViewById(R.id.img2);
+            holder.IGUPic3 = convertView.findViewById(R.id.img3);
+            holder.HeadImgUrl = convertView.findViewById(R.id.ivHeadImg);
+            holder.UserName = convertView.findViewById(R.id.txtUserName);
+            holder.Address = convertView.findViewById(R.id.txtAddress);
             lmap.put(position, convertView);
             convertView.setTag(holder);
 

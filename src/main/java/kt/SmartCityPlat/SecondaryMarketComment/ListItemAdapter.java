@@ -67,9 +67,9 @@ public class ListItemAdapter extends BaseAdapter {
         if (lmap.get(position) == null) {
             holder = new Holder();
             view = inflater.inflate(R.layout.secondarymarket_comment_list_item, null);
-            holder.txtUserName = (TextView) view.findViewById(R.id.txtUserName);
-            holder.txtCommentContent = (TextView) view.findViewById(R.id.txtCommentContent);
-            holder.imageHeadPicCode = (ImageView) view.findViewById(R.id.imageHeadPicCode);
+            holder.txtUserName = view.findViewById(R.id.txtUserName);
+            holder.txtCommentContent = view.findViewById(R.id.txtCommentContent);
+            holder.imageHeadPicCode = view.findViewById(R.id.imageHeadPicCode);
             lmap.put(position, view);
             view.setTag(holder);
         } else {

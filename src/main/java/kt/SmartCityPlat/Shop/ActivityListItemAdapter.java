@@ -70,18 +70,18 @@ public class ActivityListItemAdapter extends BaseAdapter{
         if (lmap.get(position) == null) {
             holder = new ActivityListItemAdapter.Holder();
             view = inflater.inflate(R.layout.shop_activity_list_item, null);
-            holder.LikedNumber = (TextView) view.findViewById(R.id.txtLikedNumber);
-            holder.CommentQuantity = (TextView) view.findViewById(R.id.txtCommentQuantity);
-            holder.IsCliked = (ImageView) view.findViewById(R.id.IsCliked);
-            holder.ActivityContent = (TextView) view.findViewById(R.id.txtActivityContent);
-            holder.ll01= (LinearLayout) view.findViewById(R.id.ll01);
-            holder.ll02= (LinearLayout) view.findViewById(R.id.ll02);
-            holder.img1= (ImageView) view.findViewById(R.id.img1);
-            holder.img2= (ImageView) view.findViewById(R.id.img2);
-            holder.img3= (ImageView) view.findViewById(R.id.img3);
-            holder.img4= (ImageView) view.findViewById(R.id.img4);
-            holder.img5= (ImageView) view.findViewById(R.id.img5);
-            holder.img6= (ImageView) view.findViewById(R.id.img6);
+            holder.LikedNumber = view.findViewById(R.id.txtLikedNumber);
+            holder.CommentQuantity = view.findViewById(R.id.txtCommentQuantity);
+            holder.IsCliked = view.findViewById(R.id.IsCliked);
+            holder.ActivityContent = view.findViewById(R.id.txtActivityContent);
+            holder.ll01= view.findViewById(R.id.ll01);
+            holder.ll02= view.findViewById(R.id.ll02);
+            holder.img1= view.findViewById(R.id.img1);
+            holder.img2= view.findViewById(R.id.img2);
+            holder.img3= view.findViewById(R.id.img3);
+            holder.img4= view.findViewById(R.id.img4);
+            holder.img5= view.findViewById(R.id.img5);
+            holder.img6= view.findViewById(R.id.img6);
             lmap.put(position, view);
             view.setTag(holder);
         } else {

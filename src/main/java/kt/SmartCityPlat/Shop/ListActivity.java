@@ -86,14 +86,14 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop_list);
         ButterKnife.bind(this);
-        mExpandView = (ExpandView) findViewById(R.id.expandView);
+        mExpandView = findViewById(R.id.expandView);
         initBack();
         if(!TextUtils.equals(Application.OrgID, Application.ParentOrgID) && !Application.OrgLevel.equals("2")){
             txtShopQuYu.setText(Application.OrgName);
         }
 
         // Replaces the instance ButterKnife already bound, with the same view.
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

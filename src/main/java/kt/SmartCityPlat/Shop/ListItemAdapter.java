@@ -90,21 +90,21 @@ public class ListItemAdapter extends BaseAdapter {
 
 			convertView = inflater.inflate(this.layer, null);
 
-			holder.ShopName = (TextView) convertView.findViewById(R.id.txtShopName);
-			holder.Address = (TextView) convertView.findViewById(R.id.txtAddress);
-			holder.AvgCost = (TextView) convertView.findViewById(R.id.txtAvgCost);
-			holder.ActivitiyContext = (TextView) convertView.findViewById(R.id.txtActivitiyContext);
-			holder.Views = (TextView) convertView.findViewById(R.id.txtViews);
+			holder.ShopName = convertView.findViewById(R.id.txtShopName);
+			holder.Address = convertView.findViewById(R.id.txtAddress);
+			holder.AvgCost = convertView.findViewById(R.id.txtAvgCost);
+			holder.ActivitiyContext = convertView.findViewById(R.id.txtActivitiyContext);
+			holder.Views = convertView.findViewById(R.id.txtViews);
 			
-			holder.CommentQuantity = (TextView) convertView.findViewById(R.id.txtCommentQuantity);
+			holder.CommentQuantity = convertView.findViewById(R.id.txtCommentQuantity);
 
-			holder.MainPicCode = (ImageView) convertView.findViewById(R.id.imageMainPicCode);
+			holder.MainPicCode = convertView.findViewById(R.id.imageMainPicCode);
 
-			holder.imageStar1 = (ImageView) convertView.findViewById(R.id.imageStar1);
-			holder.imageStar2 = (ImageView) convertView.findViewById(R.id.imageStar2);
-			holder.imageStar3 = (ImageView) convertView.findViewById(R.id.imageStar3);
-			holder.imageStar4 = (ImageView) convertView.findViewById(R.id.imageStar4);
-			holder.imageStar5 = (ImageView) convertView.findViewById(R.id.imageStar5);
+			holder.imageStar1 = convertView.findViewById(R.id.imageStar1);
+			holder.imageStar2 = convertView.findViewById(R.id.imageStar2);
+			holder.imageStar3 = convertView.findViewById(R.id.imageStar3);
+			holder.imageStar4 = convertView.findViewById(R.id.imageStar4);
+			holder.imageStar5 = convertView.findViewById(R.id.imageStar5);
 
 			// Cache and tag must both be set here, because the else branch relies on the cached
 			// view carrying this Holder.

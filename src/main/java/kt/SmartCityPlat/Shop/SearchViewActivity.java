@@ -75,7 +75,7 @@ public class SearchViewActivity extends ParentActivity {
 		this.setContentView(R.layout.shop_search_view);
 		ButterKnife.bind(this);
 		this.initBack("商户列表");
-		refreshLayout = (RefreshLayout) this.findViewById(R.id.refreshLayout);
+		refreshLayout = this.findViewById(R.id.refreshLayout);
 		
 		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override

@@ -59,7 +59,7 @@ public class ShopCollectListActivity extends ParentActivity {
 		ButterKnife.bind(this);
 		this.initBack("商铺收藏");
 		// Reassigns the field ButterKnife has already bound, using the same id.
-		refreshLayout = (RefreshLayout) this.findViewById(R.id.refreshLayout);
+		refreshLayout = this.findViewById(R.id.refreshLayout);
 
 		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override

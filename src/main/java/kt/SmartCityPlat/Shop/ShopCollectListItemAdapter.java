@@ -91,20 +91,20 @@ public class ShopCollectListItemAdapter extends BaseAdapter {
             // Inflating with a null parent means the root layout parameters of the row layout are
             // not applied.
             convertView = inflater.inflate(layer, null);
-            holder.ShopName = (TextView) convertView.findViewById(R.id.txtShopName);
-            holder.Address = (TextView) convertView.findViewById(R.id.txtAddress);
-            holder.AvgCost = (TextView) convertView.findViewById(R.id.txtAvgCost);
-            holder.ActivitiyContext = (TextView) convertView.findViewById(R.id.txtActivitiyContext);
-            holder.Views = (TextView) convertView.findViewById(R.id.txtViews);
-            holder.CommentQuantity = (TextView) convertView.findViewById(R.id.txtCommentQuantity);
+            holder.ShopName = convertView.findViewById(R.id.txtShopName);
+            holder.Address = convertView.findViewById(R.id.txtAddress);
+            holder.AvgCost = convertView.findViewById(R.id.txtAvgCost);
+            holder.ActivitiyContext = convertView.findViewById(R.id.txtActivitiyContext);
+            holder.Views = convertView.findViewById(R.id.txtViews);
+            holder.CommentQuantity = convertView.findViewById(R.id.txtCommentQuantity);
 
-            holder.MainPicCode = (ImageView) convertView.findViewById(R.id.imageMainPicCode);
+            holder.MainPicCode = convertView.findViewById(R.id.imageMainPicCode);
 
-            holder.imageStar1 = (ImageView) convertView.findViewById(R.id.imageStar1);
-            holder.imageStar2 = (ImageView) convertView.findViewById(R.id.imageStar2);
-            holder.imageStar3 = (ImageView) convertView.findViewById(R.id.imageStar3);
-            holder.imageStar4 = (ImageView) convertView.findViewById(R.id.imageStar4);
-            holder.imageStar5 = (ImageView) convertView.findViewById(R.id.imageStar5);
+            holder.imageStar1 = convertView.findViewById(R.id.imageStar1);
+            holder.imageStar2 = convertView.findViewById(R.id.imageStar2);
+            holder.imageStar3 = convertView.findViewById(R.id.imageStar3);
+            holder.imageStar4 = convertView.findViewById(R.id.imageStar4);
+            holder.imageStar5 = convertView.findViewById(R.id.imageStar5);
 
             // The holder lives in the view's tag so a cached view can give its child references
             // back without further lookups.

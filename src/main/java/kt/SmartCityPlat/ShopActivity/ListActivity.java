@@ -99,7 +99,7 @@ public class ListActivity extends ParentActivity {
             btnShopActivityNew.setVisibility(View.GONE);
         }
 
-        refreshLayout = (RefreshLayout)findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -125,24 +125,24 @@ public class ListItemAdapter extends BaseAdapter {
 			holder = new Holder();
 
 			//选择框
-			holder.cb= (CheckBox) view.findViewById(R.id.cb);
+			holder.cb= view.findViewById(R.id.cb);
 
-			holder.ShopName= (TextView) view.findViewById(R.id.txtShopName);
-			holder.LikedNumber= (TextView) view.findViewById(R.id.txtLikedNumber);
-			holder.CommentQuantity= (TextView) view.findViewById(R.id.txtCommentQuantity);
-			holder.ActivityContent= (TextView) view.findViewById(R.id.txtActivityContent);
-			holder.imgActivity=(ImageView) view.findViewById(R.id.imgActivity);
+			holder.ShopName= view.findViewById(R.id.txtShopName);
+			holder.LikedNumber= view.findViewById(R.id.txtLikedNumber);
+			holder.CommentQuantity= view.findViewById(R.id.txtCommentQuantity);
+			holder.ActivityContent= view.findViewById(R.id.txtActivityContent);
+			holder.imgActivity=view.findViewById(R.id.imgActivity);
 
-			holder.ll01 = (LinearLayout) view.findViewById(R.id.ll01);
-			holder.ll02 = (LinearLayout) view.findViewById(R.id.ll02);
+			holder.ll01 = view.findViewById(R.id.ll01);
+			holder.ll02 = view.findViewById(R.id.ll02);
 
 
-			holder.img1 =(ImageView) view.findViewById(R.id.img1);
-			holder.img2 =(ImageView) view.findViewById(R.id.img2);
-			holder.img3 =(ImageView) view.findViewById(R.id.img3);
-			holder.img4 =(ImageView) view.findViewById(R.id.img4);
-			holder.img5 =(ImageView) view.findViewById(R.id.img5);
-			holder.img6 =(ImageView) view.findViewById(R.id.img6);
+			holder.img1 =view.findViewById(R.id.img1);
+			holder.img2 =view.findViewById(R.id.img2);
+			holder.img3 =view.findViewById(R.id.img3);
+			holder.img4 =view.findViewById(R.id.img4);
+			holder.img5 =view.findViewById(R.id.img5);
+			holder.img6 =view.findViewById(R.id.img6);
 
 			lmap.put(position,view);
 			view.setTag(holder);

@@ -31,7 +31,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plug_video_play);
         ButterKnife.bind(this);
-        TextView txtMainTitle = (TextView) this.findViewById(R.id.txtMainTitle);
+        TextView txtMainTitle = this.findViewById(R.id.txtMainTitle);
         txtMainTitle.setText("视频");
 
         init();
@@ -44,7 +44,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         // This repeats the lookup ButterKnife.bind already did for the same id, so the field ends
         // up holding the same view either way.
-        videoView = (VideoView) findViewById(R.id.video);
+        videoView = findViewById(R.id.video);
         // 创建mediacontroller对象
         mediaController = new MediaController(this);
         // The extra is only a path; the base address from HandlerServiceConfig is prefixed with no

@@ -95,7 +95,7 @@ public class SQFrameLayout extends Fragment {
         view = inflater.inflate(R.layout.main_framelayout_sq, container, false);
         ButterKnife.bind(this, view);
         // Repeats what ButterKnife.bind already set; harmless, as it finds the same view.
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
 
         OrgName.setText(Application.GetOrgNameForTitle());
 
@@ -342,7 +342,7 @@ public class SQFrameLayout extends Fragment {
             for (int i = 0; i < xzgg_List.length(); i++) {
                 JSONObject item = xzgg_List.getJSONObject(i);
                 View output = View.inflate(getContext(), R.layout.plug_vf_item, null);
-                TextView title = (TextView) output.findViewById(R.id.title);
+                TextView title = output.findViewById(R.id.title);
                 title.setText(item.getString("Title"));
                 flipper.addView(output);
             }
@@ -361,8 +361,8 @@ public class SQFrameLayout extends Fragment {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.plug_banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
-            mTextView = (TextView) view.findViewById(R.id.banner_text);
+            mImageView = view.findViewById(R.id.banner_image);
+            mTextView = view.findViewById(R.id.banner_text);
             return view;
         }
 

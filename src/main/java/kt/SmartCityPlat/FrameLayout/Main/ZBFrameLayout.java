@@ -143,7 +143,7 @@ public class ZBFrameLayout extends Fragment {
         view = inflater.inflate(R.layout.main_framelayout_zb, container, false);
         ButterKnife.bind(this, view);
         // Re-assigns the field ButterKnife already bound to the same view id.
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         OrgName.setText(Application.GetOrgNameForTitle());
         new GetDataThread().start();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -197,7 +197,7 @@ public class ZBFrameLayout extends Fragment {
                 }
                 // Looked up through the activity rather than the fragment's own view, so the slide
                 // view must be in the activity's hierarchy when this runs.
-                SlideShowView ORGTPPic = (SlideShowView) getActivity().findViewById(R.id.SQ_Slide);
+                SlideShowView ORGTPPic = getActivity().findViewById(R.id.SQ_Slide);
                 ORGTPPic.initData(Mlist, true);
             }
 
@@ -358,7 +358,7 @@ public class ZBFrameLayout extends Fragment {
                     map.put("Type", "FW");
                     Mlist.add(map);
                 }
-                SlideShowView ORGTPPic = (SlideShowView) getActivity().findViewById(R.id.FW_Slide);
+                SlideShowView ORGTPPic = getActivity().findViewById(R.id.FW_Slide);
                 ORGTPPic.initData(Mlist, true);
             }
 
@@ -563,8 +563,8 @@ public class ZBFrameLayout extends Fragment {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.plug_banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
-            mTextView = (TextView) view.findViewById(R.id.banner_text);
+            mImageView = view.findViewById(R.id.banner_image);
+            mTextView = view.findViewById(R.id.banner_text);
             return view;
         }
 

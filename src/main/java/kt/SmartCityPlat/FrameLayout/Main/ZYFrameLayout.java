@@ -108,7 +108,7 @@ public class ZYFrameLayout extends Fragment {
         ButterKnife.bind(this, view);
         // Assigns the same view that ButterKnife.bind has just bound; the second lookup does not
         // change the field.
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         OrgName.setText(Application.GetOrgNameForTitle());
 
         modelFragment.add(new ModelFrameLayout1());
@@ -427,7 +427,7 @@ public class ZYFrameLayout extends Fragment {
                 // Looked up in the activity, not in this fragment's view, so it depends on the
                 // activity layout holding R.id.zy_sjyx. With an empty list the slideshow keeps its
                 // old data.
-                SlideShowView slideShowView = (SlideShowView) getActivity().findViewById(R.id.zy_sjyx);
+                SlideShowView slideShowView = getActivity().findViewById(R.id.zy_sjyx);
                 slideShowView.initData(sjyxcardList, true);
             }
 
@@ -497,8 +497,8 @@ public class ZYFrameLayout extends Fragment {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.plug_banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
-            mTextView = (TextView) view.findViewById(R.id.banner_text);
+            mImageView = view.findViewById(R.id.banner_image);
+            mTextView = view.findViewById(R.id.banner_text);
             return view;
         }
 

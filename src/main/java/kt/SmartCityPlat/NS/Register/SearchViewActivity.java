@@ -32,8 +32,8 @@ public class SearchViewActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ns_register_search);
         initBack("幼儿园新生报名结果查询");
-        txtQuery = (EditText) findViewById(R.id.txtQuery);
-        txtContent = (TextView) findViewById(R.id.txtContent);
+        txtQuery = findViewById(R.id.txtQuery);
+        txtContent = findViewById(R.id.txtContent);
         findViewById(R.id.txtSelect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
