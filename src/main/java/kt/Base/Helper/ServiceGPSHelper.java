@@ -49,7 +49,7 @@ public class ServiceGPSHelper extends Service {
 
         // provider的在可用、暂时不可用和无服务三个状态直接切换时触发此函数
         @Override
-        public void onStatusChanged(String provider, int status, Bundle arg2) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
             switch (status) {
                 case LocationProvider.AVAILABLE:
                     Log.i(TAG, "当前GPS状态为可见状态");
