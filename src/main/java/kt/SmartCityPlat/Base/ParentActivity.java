@@ -91,12 +91,12 @@ public class ParentActivity extends AppCompatActivity {
    * opened, no call is placed.
    */
   public void TelPhone(final String Phone) {
-    (new SweetAlertDialog(this, 0)).setTitleText("拨打电话么").setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+    (new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)).setTitleText("拨打电话么").setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
           @Override
           public void onClick(SweetAlertDialog dialog) {
             dialog.dismissWithAnimation();
             // The number is appended to "tel:" unchanged.
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + Phone));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Phone));
             ParentActivity.this.startActivity(intent);
           }
         }).setCancelText("取消").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -109,8 +109,7 @@ public class ParentActivity extends AppCompatActivity {
   
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Key code 4 is KEYCODE_BACK.
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       ReturnActivity(); 
       return true;
     }
