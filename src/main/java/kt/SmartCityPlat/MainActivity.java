@@ -338,15 +338,15 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 9901:
+            case Application.LOGIN:
                 wdFrameLayout.LoadUserInfo();
                 break;
             case 9912:
-                if (resultCode == 1) {
+                if (resultCode == Application.RESULT_OK) {
                     onChangeForOrg();
                 }
                 break;
-            case 9904:
+            case Application.MY:
                 wdFrameLayout.LoadUserInfo();
                 break;
         }

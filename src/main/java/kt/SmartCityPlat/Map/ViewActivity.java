@@ -30,6 +30,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
+import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.Base.ParentActivity;
 import kt.SmartCityPlat.R;
 
@@ -149,7 +150,7 @@ public class ViewActivity extends ParentActivity {
         data.putExtras(bundle);
         // Result code 1 is what the caller sees for a picked address; leaving by back gives no
         // data.
-        setResult(1,data);
+        setResult(Application.RESULT_OK,data);
         finish();
     }
     @Override

@@ -50,7 +50,7 @@ public class ListActivity extends ParentActivity {
                     Application.OrgName = name;
                     Application.OrgLevel = code[1];
                 }
-                setResult(1, intent);
+                setResult(Application.RESULT_OK, intent);
                 finish();
             }
         });

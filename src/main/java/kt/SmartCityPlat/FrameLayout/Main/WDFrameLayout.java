@@ -102,7 +102,7 @@ public class WDFrameLayout extends Fragment{
     public void llMy002_Click(View v) {
         // The start is routed through the host activity, so result 9901 is delivered to the
         // activity's onActivityResult, not to this fragment's.
-        this.getActivity().startActivityForResult(new Intent(this.getActivity(),LoginActivity.class), 9901);
+        this.getActivity().startActivityForResult(new Intent(this.getActivity(),LoginActivity.class), Application.LOGIN);
     }
 
     /**
@@ -126,7 +126,7 @@ public class WDFrameLayout extends Fragment{
                 Bundle bn=new Bundle();
                 bn.putInt("Code",R.string.GRXX);
                 in.putExtras(bn);
-                this.getActivity().startActivityForResult(in, 9904);
+                this.getActivity().startActivityForResult(in, Application.MY);
                 break;
             case R.id.btnAbout:
                 startActivity(new Intent(this.getActivity(), AboutActivity.class));
