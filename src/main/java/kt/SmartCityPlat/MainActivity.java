@@ -93,8 +93,8 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         Data inputData = new Data.Builder().putString("time", CommonMethod.GetNowDateToString("hh:mm:ss")).build();
-        OneTimeWorkRequest versionWorkRequest = new OneTimeWorkRequest.Builder(WorkerHelper.class).setInputData(inputData).build();
-        WorkManager.getInstance().enqueue(versionWorkRequest);
+        OneTimeWorkRequest notifyWorkRequest = new OneTimeWorkRequest.Builder(WorkerHelper.class).setInputData(inputData).build();
+        WorkManager.getInstance().enqueue(notifyWorkRequest);
 
         //获取组织机构缓存
         OrganiseUnitTmpDBHelper organiseUnitTmpDBHelper = new OrganiseUnitTmpDBHelper(this);
