@@ -123,8 +123,7 @@ public class MainActivity extends AppCompatActivity {
         btnBottom_Click(view.getId());
     }
 
-    public void btnBottom_Click(int Id) {
-        int id = Id;
+    public void btnBottom_Click(int id) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         onBottomReset(fragmentTransaction);
         switch (id) {
