@@ -151,7 +151,7 @@ public class ZYFrameLayout extends Fragment {
     @OnClick(R.id.OrgName_J)
     public void OrgName_J_Click() {
 
-        ((android.support.v4.app.FragmentActivity) getActivity()).startActivityForResult(new Intent(getActivity(), ListActivity.class), 9912);
+        getActivity().startActivityForResult(new Intent(getActivity(), ListActivity.class), 9912);
 
     }
 
