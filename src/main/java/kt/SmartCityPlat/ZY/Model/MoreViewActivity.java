@@ -56,7 +56,7 @@ public class MoreViewActivity extends ParentActivity {
             for (int i = 9; i < jsonArray.length(); i++) {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                 final String param = jsonObject1.getString("Param1");
-                (((TextView) this.findViewById(ctr_txts[i - 9]))).setText(jsonObject1.getString("Name"));
+                ((TextView) this.findViewById(ctr_txts[i - 9])).setText(jsonObject1.getString("Name"));
                 ImageLoader.getInstance().displayImage(HandlerServiceConfig.uRLAddresString + jsonObject1.getString("PicUrl"),
                         ((ImageView) this.findViewById(ctr_imgs[i - 9])), Application.options);
                 this.findViewById(ctr_ids[i - 9]).setVisibility(View.VISIBLE);
