@@ -55,26 +55,26 @@ public class ParentActivity extends AppCompatActivity {
    * whose ID is "".
    */
   protected String getDirSelectSpinnerValue(Spinner spinner) {
-    String str;
+    String id;
     if (spinner.getSelectedItem() == null) {
-      str = "";
+      id = "";
     } else {
-      str = ((SpinnerItem)spinner.getSelectedItem()).GetID();
+      id = ((SpinnerItem)spinner.getSelectedItem()).GetID();
     } 
-    return str;
+    return id;
   }
   
   /**
    * Same empty-selection rule as getDirSelectSpinnerValue, but returns the item's display value.
    */
   protected String getDirSelectSpinnerName(Spinner spinner) {
-    String str;
+    String name;
     if (spinner.getSelectedItem() == null) {
-      str = "";
+      name = "";
     } else {
-      str = ((SpinnerItem)spinner.getSelectedItem()).GetValue();
+      name = ((SpinnerItem)spinner.getSelectedItem()).GetValue();
     } 
-    return str;
+    return name;
   }
   
   public void initBack() {

@@ -175,9 +175,9 @@ public class ImageDetail extends Activity implements ViewPager.OnPageChangeListe
      * Tracks the visible page so Delete acts on it; the title's count comes from mImageViews.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        imageIndex = arg0;
-        txtTitle.setText("图片(" + (arg0 + 1) + "/" + mImageViews.size() + ")");
+    public void onPageSelected(int position) {
+        imageIndex = position;
+        txtTitle.setText("图片(" + (position + 1) + "/" + mImageViews.size() + ")");
     }
 
     public void InitBack() {
@@ -205,11 +205,11 @@ public class ImageDetail extends Activity implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
 
@@ -230,12 +230,12 @@ public class ImageDetail extends Activity implements ViewPager.OnPageChangeListe
          * ViewPager有一个预加载机制，所以它最多会同时加载当前ViewPager界面以及前后两个ViewPager的界面，这里对position按图片数量取模，把position控制在图片数量范围内
          */
         @Override
-        public Object instantiateItem(View arg0, int position) {
+        public Object instantiateItem(View container, int position) {
 
             // Adding a view that already has a parent throws; the exception is swallowed and the
             // same view is returned.
             try {
-                ((ViewPager) arg0).addView(mImageViews.get(position % mImageViews.size()), 0);
+                ((ViewPager) container).addView(mImageViews.get(position % mImageViews.size()), 0);
             } catch (Exception ex) {
 
             }
@@ -248,8 +248,8 @@ public class ImageDetail extends Activity implements ViewPager.OnPageChangeListe
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }

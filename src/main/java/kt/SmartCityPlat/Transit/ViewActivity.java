@@ -97,8 +97,8 @@ public class ViewActivity extends ParentActivity {
   }
 
   @OnItemClick(R.id.newsList1)
-  public void newsList1_OnItemClick(AdapterView<?> a, int position) {
-    Map<String, Object> map = (Map<String, Object>) a.getAdapter()
+  public void newsList1_OnItemClick(AdapterView<?> parent, int position) {
+    Map<String, Object> map = (Map<String, Object>) parent.getAdapter()
         .getItem(position);
     // The item is assumed to be a map built by onInitData, which holds the "url" key.
     toNewsItem(map);

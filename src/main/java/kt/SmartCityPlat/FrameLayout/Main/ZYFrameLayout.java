@@ -503,11 +503,11 @@ public class ZYFrameLayout extends Fragment {
         }
 
         @Override
-        public void onBind(Context context, int i, Integer position) {
+        public void onBind(Context context, int position, Integer data) {
             //更新UI
 
-            if (bList.size() > position) {
-                final Map<String, Object> map = bList.get(position);
+            if (bList.size() > data) {
+                final Map<String, Object> map = bList.get(data);
 
                 // Image paths are relative to the base address, as in the card section.
                 ImageLoader.getInstance().displayImage(HandlerServiceConfig.uRLAddresString + map.get("img").toString(),
