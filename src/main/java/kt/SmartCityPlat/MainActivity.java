@@ -93,8 +93,8 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         Data inputData = new Data.Builder().putString("time", CommonMethod.GetNowDateToString("hh:mm:ss")).build();
-        OneTimeWorkRequest versionWorkRequest = new OneTimeWorkRequest.Builder(WorkerHelper.class).setInputData(inputData).build();
-        WorkManager.getInstance().enqueue(versionWorkRequest);
+        OneTimeWorkRequest notifyWorkRequest = new OneTimeWorkRequest.Builder(WorkerHelper.class).setInputData(inputData).build();
+        WorkManager.getInstance().enqueue(notifyWorkRequest);
 
         //获取组织机构缓存
         OrganiseUnitTmpDBHelper organiseUnitTmpDBHelper = new OrganiseUnitTmpDBHelper(this);
@@ -123,8 +123,7 @@ public class MainActivity extends AppCompatActivity {
         btnBottom_Click(view.getId());
     }
 
-    public void btnBottom_Click(int Id) {
-        int id = Id;
+    public void btnBottom_Click(int id) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         onBottomReset(fragmentTransaction);
         switch (id) {
@@ -338,15 +337,15 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 9901:
+            case Application.LOGIN:
                 wdFrameLayout.LoadUserInfo();
                 break;
             case 9912:
-                if (resultCode == 1) {
+                if (resultCode == Application.RESULT_OK) {
                     onChangeForOrg();
                 }
                 break;
-            case 9904:
+            case Application.MY:
                 wdFrameLayout.LoadUserInfo();
                 break;
         }

@@ -151,7 +151,7 @@ public class ZYFrameLayout extends Fragment {
     @OnClick(R.id.OrgName_J)
     public void OrgName_J_Click() {
 
-        ((android.support.v4.app.FragmentActivity) getActivity()).startActivityForResult(new Intent(getActivity(), ListActivity.class), 9912);
+        getActivity().startActivityForResult(new Intent(getActivity(), ListActivity.class), 9912);
 
     }
 
@@ -503,11 +503,11 @@ public class ZYFrameLayout extends Fragment {
         }
 
         @Override
-        public void onBind(Context context, int i, Integer position) {
+        public void onBind(Context context, int position, Integer data) {
             //更新UI
 
-            if (bList.size() > position) {
-                final Map<String, Object> map = bList.get(position);
+            if (bList.size() > data) {
+                final Map<String, Object> map = bList.get(data);
 
                 // Image paths are relative to the base address, as in the card section.
                 ImageLoader.getInstance().displayImage(HandlerServiceConfig.uRLAddresString + map.get("img").toString(),
