@@ -93,7 +93,7 @@ public class HisSiteActivity  extends ParentActivity
         };
         webView.setWebChromeClient(wvcc);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
