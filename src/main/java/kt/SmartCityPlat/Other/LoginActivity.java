@@ -110,7 +110,7 @@ public class LoginActivity extends AppCompatActivity
 
 			if (intent != null) {
 				intent.putExtras(bundle);
-				startActivityForResult(intent, 9901);
+				startActivityForResult(intent, Application.LOGIN);
 			}
 
 		}
@@ -300,7 +300,7 @@ public class LoginActivity extends AppCompatActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode==9901)
+		if (requestCode==Application.LOGIN)
 			this.finish();
 	}
 }
