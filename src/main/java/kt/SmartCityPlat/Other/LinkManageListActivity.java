@@ -140,11 +140,11 @@ public class LinkManageListActivity extends ParentActivity
     }
 
     @OnItemClick(R.id.GridView1)
-    public void ListView_OnItemClick(AdapterView<?> arg0, int arg2)
+    public void ListView_OnItemClick(AdapterView<?> parent, int position)
     {
         Bundle bundle = null;
 
-        Map<String, Object> map = (Map<String, Object>) arg0.getAdapter().getItem(arg2);
+        Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
 
         Intent intent=new Intent(this,SiteActivity.class);
         bundle = new Bundle();

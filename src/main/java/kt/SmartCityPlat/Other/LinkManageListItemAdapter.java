@@ -46,7 +46,7 @@ public class LinkManageListItemAdapter extends BaseAdapter {
         return position;
     }
 
-    public View getView(int position, View convertView, ViewGroup p) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder;
         String _LinkName = data.get(position).get("_LinkName").toString();
         String _PicCode = data.get(position).get("_PicCode").toString();

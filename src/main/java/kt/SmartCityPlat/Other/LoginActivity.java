@@ -169,8 +169,8 @@ public class LoginActivity extends AppCompatActivity
         }
     };
 
-    public void SendReturnStr(int ResultName, JSONObject jsonObject) {
-        switch (ResultName) {
+    public void SendReturnStr(int what, JSONObject jsonObject) {
+        switch (what) {
             case 1:
                 try {
 

@@ -47,9 +47,9 @@ public class MainSelectListItemAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0) 
+	public Object getItem(int position) 
 	{
-		return data.get(arg0);
+		return data.get(position);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class MainSelectListItemAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) 
+	public View getView(int position, View convertView, ViewGroup parent) 
 	{
 		View view = null; 
 	    Holder holder=null;

@@ -111,11 +111,11 @@ public class ResetPasswordActivity extends AppCompatActivity {
         }
     }
 
-    private void GetVerificationCodeThread(int data) {
+    private void GetVerificationCodeThread(int which) {
         // The loading dialog is shown here and closed in GetDataHandler after each result,
         // whatever the outcome.
         LoadingDialog.Show(this, true);
-        GetVerificationCode thread = new GetVerificationCode(data);
+        GetVerificationCode thread = new GetVerificationCode(which);
         thread.start();
     }
 
