@@ -66,7 +66,7 @@ public class MainSelectListItemAdapter extends BaseAdapter
 	    String strName = data.get(position).get("_Name").toString();
 	    // _PicCode holds a drawable resource id stored as an Integer and is parsed back from its
 	    // string form.
-	    int strPicCode = Integer.parseInt(data.get(position).get("_PicCode").toString());
+	    int picCode = Integer.parseInt(data.get(position).get("_PicCode").toString());
 		 
         // 每个位置的视图只创建一次并缓存
         if(lmap.get(position)==null)
@@ -89,7 +89,7 @@ public class MainSelectListItemAdapter extends BaseAdapter
         // entry at that position.
         holder.Name.setText(strName);
 	 
-        holder.PicCode.setImageDrawable(context.getResources().getDrawable(strPicCode));
+        holder.PicCode.setImageDrawable(context.getResources().getDrawable(picCode));
         return view;
      }
 	

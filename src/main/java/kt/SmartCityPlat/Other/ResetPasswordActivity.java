@@ -86,18 +86,18 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 // A code may only be requested while the label reads one of these two texts. While
                 // the countdown shows digits, taps do nothing.
                 if (sendCode.getText().toString().equals("重发") || sendCode.getText().toString().equals("获取验证码")) {
-                    String str = "";
+                    String errMessage = "";
                     if (!CommonMethod.IsStringNotNullOrEmpty(edLoginPhone.getText().toString())) {
-                        str += "请输入手机号\n";
+                        errMessage += "请输入手机号\n";
                     }
                     if (edLoginPwd.getText().toString().length() < 6 || edLoginPwd.getText().toString().length() > 16) {
-                        str += "请输入6-16位密码\n";
+                        errMessage += "请输入6-16位密码\n";
                     }
                     // This is a reference comparison with the literal "". It works here because
-                    // str is only ever the literal or a concatenated new string.
-                    if (str != "") {
+                    // errMessage is only ever the literal or a concatenated new string.
+                    if (errMessage != "") {
                         new cn.pedant.SweetAlert.SweetAlertDialog(this)
-                                .setTitleText(str)
+                                .setTitleText(errMessage)
                                 .show();
                     } else {
                         // Argument 1 requests the SMS code and 2 submits the new password. The

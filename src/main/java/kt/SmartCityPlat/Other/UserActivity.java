@@ -209,8 +209,8 @@ public class UserActivity extends ParentActivity {
         switch (requestCode) {
             case 23:
                 if (resultCode == 1) {
-                    Bundle picpath = data.getExtras();
-                    filePaths = picpath.get("filePaths").toString();
+                    Bundle bundle = data.getExtras();
+                    filePaths = bundle.get("filePaths").toString();
                     if (filePaths.length() == 0) return;
                     ImageLoader.getInstance().displayImage("file://" + filePaths, (RadiuImageView) findViewById(R.id.imgUserHead), options);
                 }

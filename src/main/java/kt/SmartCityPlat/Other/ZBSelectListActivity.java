@@ -191,10 +191,10 @@ public class ZBSelectListActivity extends ParentActivity {
     //点击某一商家项
     @OnItemClick(R.id.listView1)
     public void ListView_OnItemClick(AdapterView<?> parent, int position) {
-        Map<String, Object> o = (Map<String, Object>) parent.getAdapter().getItem(position);
+        Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
         Intent intent = new Intent(this, ContentActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("ID", o.get("_ID").toString());
+        bundle.putString("ID", map.get("_ID").toString());
         intent.putExtras(bundle);
         startActivity(intent);
     }
