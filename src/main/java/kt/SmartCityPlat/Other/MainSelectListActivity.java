@@ -171,8 +171,7 @@ public class MainSelectListActivity extends ParentActivity {
    public void ListView_OnItemClick(AdapterView<?> parent, int position) {
           // Reads the map from the adapter, not by position in Names, because after a search the
           // position no longer equals the catalogue index; _ID carries the original index.
-          Object itemAtPosition = parent.getAdapter().getItem(position);//获取点击的map
-          Map<String,Object> stMap=(Map<String,Object>)itemAtPosition;
+          Map<String,Object> stMap=(Map<String,Object>)parent.getAdapter().getItem(position);//获取点击的map
           Intent intent = new Intent(this, SiteActivity.class);  
              Bundle bundle=new Bundle();  
            // The switch works on _ID as a string, so case labels must match the catalogue index,
