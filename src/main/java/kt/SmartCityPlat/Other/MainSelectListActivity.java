@@ -176,9 +176,9 @@ public class MainSelectListActivity extends ParentActivity {
              Bundle bundle=new Bundle();  
            // The switch works on _ID as a string, so case labels must match the catalogue index,
            // for example "9" for the tenth entry.
-           String m= stMap.get("_ID").toString();
-           boolean t=true;  
-           switch(m)
+           String id= stMap.get("_ID").toString();
+           boolean openSite=true;  
+           switch(id)
               {
         	     case "0":
                   {
@@ -189,7 +189,7 @@ public class MainSelectListActivity extends ParentActivity {
 	                 intent1.putExtras(bundle1);
 	                 startActivity(intent1);	 
                   }
-        	        t=false;
+        	        openSite=false;
 	        	     break;
         	  case "1":
                   {
@@ -200,7 +200,7 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);	             	  
                   }
-        	        t=false;
+        	        openSite=false;
 	        	     break;
         	  case "2":
                   {
@@ -211,7 +211,7 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);
                   }
-        	        t=false;
+        	        openSite=false;
 	        	     break;
         	   case "3":
                   {
@@ -222,7 +222,7 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);
                   }
-        	        t=false;
+        	        openSite=false;
 	        	     break;
         	   case "4":
                   {
@@ -233,9 +233,9 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);
                   }
-        	        // This case has already opened its own screen, so t is cleared to skip the
+        	        // This case has already opened its own screen, so openSite is cleared to skip the
         	        // shared SiteActivity launch at the end.
-        	        t=false;
+        	        openSite=false;
         	     break;
         	    case "5":
                    {
@@ -366,9 +366,9 @@ public class MainSelectListActivity extends ParentActivity {
 	               return;
                   }
               }
-	         // Reached only by cases that ended in break and did not clear t; these all open
+	         // Reached only by cases that ended in break and did not clear openSite; these all open
 	         // SiteActivity with the bundle filled in above.
-	         if(t==true)
+	         if(openSite==true)
 	         {  
 	        	intent.putExtras(bundle);
 	   		    startActivity(intent);
