@@ -42,7 +42,7 @@ public class DJSelectListActivitty extends SQSelectListActivitty {
     }
 
     @Override
-    void onCancelClick() {
+    void onSelectClick() {
         if (txtQuery.getText().toString().replace(" ", "").length() == 0) {
             new cn.pedant.SweetAlert.SweetAlertDialog(this)
                     .setTitleText("请输入需要查询的内容")

@@ -124,11 +124,11 @@ public class MainSelectListActivity extends ParentActivity {
 	}   
 
     /**
-     * Despite its name, this handler runs the search: it keeps the entries whose name contains the
+     * This handler runs the search: it keeps the entries whose name contains the
      * query text. An empty query matches every name, so it restores the full list.
      */
     @OnClick(R.id.txtSelect)
-    void onCancelClick () {
+    void onSelectClick () {
 		Clearlist();
 		  
 	    for(int i=0;i<Names.length;i++)

@@ -44,13 +44,13 @@ public class MainSelectListActivity_ViewBinding implements Unbinder {
       }
     });
     target.txtquery = Utils.findRequiredViewAsType(source, R.id.txtQuery, "field 'txtquery'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.txtSelect, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.txtSelect, "method 'onSelectClick'");
     view2131231446 = view;
     // Clicks are debounced, so a quick double tap runs the search only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCancelClick();
+        target.onSelectClick();
       }
     });
   }

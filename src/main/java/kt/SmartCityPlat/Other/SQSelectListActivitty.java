@@ -83,7 +83,7 @@ public class SQSelectListActivitty extends ParentActivity {
         });
     }
     @OnClick(R.id.txtSelect)
-    void onCancelClick() {
+    void onSelectClick() {
         // All spaces are stripped first, so a query made only of spaces counts as empty.
         if (txtQuery.getText().toString().replace(" ", "").length() == 0) {
             new cn.pedant.SweetAlert.SweetAlertDialog(this)

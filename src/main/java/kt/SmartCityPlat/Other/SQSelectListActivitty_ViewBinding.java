@@ -17,7 +17,7 @@ import kt.SmartCityPlat.R;
 
 /**
  * Binds the search screen's views. List item clicks go to ListView_OnItemClick, and taps on
- * txtSelect go to onCancelClick.
+ * txtSelect go to onSelectClick.
  */
 public class SQSelectListActivitty_ViewBinding implements Unbinder {
     private SQSelectListActivitty target;
@@ -44,13 +44,13 @@ public class SQSelectListActivitty_ViewBinding implements Unbinder {
         target.txtQuery = Utils.findRequiredViewAsType(source, R.id.txtQuery, "field 'txtQuery'", TextView.class);
         // txtSelect is looked up only for its click, so no field is assigned and unbind just
         // detaches the listener.
-        view = Utils.findRequiredView(source, R.id.txtSelect, "method 'onCancelClick'");
+        view = Utils.findRequiredView(source, R.id.txtSelect, "method 'onSelectClick'");
         viewTxtSelect=view;
         // Debouncing ignores rapid repeat taps, so one search tap starts only one request.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onCancelClick();
+                target.onSelectClick();
             }
         });
     }

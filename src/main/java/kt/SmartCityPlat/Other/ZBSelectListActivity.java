@@ -81,7 +81,7 @@ public class ZBSelectListActivity extends ParentActivity {
     }
 
     @OnClick(R.id.txtSelect)
-    void onCancelClick() {
+    void onSelectClick() {
         ShopName = txtQuery.getText().toString();
         if (ShopName.replace(" ", "").length() == 0) {
             SweetAlertDialog dialog = new SweetAlertDialog(ZBSelectListActivity.this);

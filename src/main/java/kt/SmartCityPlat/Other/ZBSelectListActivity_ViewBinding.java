@@ -54,14 +54,14 @@ public class ZBSelectListActivity_ViewBinding implements Unbinder {
       }
     });
     target.txtQuery = Utils.findRequiredViewAsType(source, R.id.txtQuery, "field 'txtQuery'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.txtSelect, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.txtSelect, "method 'onSelectClick'");
     txtSelectView = view;
     // DebouncingOnClickListener ignores taps that arrive before the previous click has been
-    // handled, so quick double taps do not cancel twice.
+    // handled, so quick double taps do not search twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCancelClick();
+        target.onSelectClick();
       }
     });
   }
