@@ -68,13 +68,13 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 // Only a trimmed length of exactly 6 submits. Empty input and any other length
                 // show a prompt instead.
                 if (edCode.getText().toString().trim().length() == 0) {
-                    new cn.pedant.SweetAlert.SweetAlertDialog(this)
+                    new SweetAlertDialog(this)
                             .setTitleText("请输入验证码")
                             .show();
                 } else if (edCode.getText().toString().trim().length() == 6) {
                     GetVerificationCodeThread(2);
                 } else {
-                    new cn.pedant.SweetAlert.SweetAlertDialog(this)
+                    new SweetAlertDialog(this)
                             .setTitleText("请输入6位验证码")
                             .show();
                 }
@@ -96,7 +96,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                     // This is a reference comparison with the literal "". It works here because
                     // errMessage is only ever the literal or a concatenated new string.
                     if (errMessage != "") {
-                        new cn.pedant.SweetAlert.SweetAlertDialog(this)
+                        new SweetAlertDialog(this)
                                 .setTitleText(errMessage)
                                 .show();
                     } else {
@@ -180,12 +180,12 @@ public class ResetPasswordActivity extends AppCompatActivity {
                             .show();
                     break;
                 case "0":
-                    new cn.pedant.SweetAlert.SweetAlertDialog(ResetPasswordActivity.this)
+                    new SweetAlertDialog(ResetPasswordActivity.this)
                             .setTitleText("异常")
                             .show();
                     break;
                 case "-1":
-                    new cn.pedant.SweetAlert.SweetAlertDialog(ResetPasswordActivity.this)
+                    new SweetAlertDialog(ResetPasswordActivity.this)
                             .setTitleText("验证码错误")
                             .show();
                     break;
