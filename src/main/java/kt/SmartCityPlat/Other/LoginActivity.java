@@ -110,7 +110,7 @@ public class LoginActivity extends AppCompatActivity
 
 			if (intent != null) {
 				intent.putExtras(bundle);
-				startActivityForResult(intent, 9901);
+				startActivityForResult(intent, Application.LOGIN);
 			}
 
 		}
@@ -169,8 +169,8 @@ public class LoginActivity extends AppCompatActivity
         }
     };
 
-    public void SendReturnStr(int ResultName, JSONObject jsonObject) {
-        switch (ResultName) {
+    public void SendReturnStr(int what, JSONObject jsonObject) {
+        switch (what) {
             case 1:
                 try {
 
@@ -300,7 +300,7 @@ public class LoginActivity extends AppCompatActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode==9901)
+		if (requestCode==Application.LOGIN)
 			this.finish();
 	}
 }

@@ -124,11 +124,11 @@ public class MainSelectListActivity extends ParentActivity {
 	}   
 
     /**
-     * Despite its name, this handler runs the search: it keeps the entries whose name contains the
+     * This handler runs the search: it keeps the entries whose name contains the
      * query text. An empty query matches every name, so it restores the full list.
      */
     @OnClick(R.id.txtSelect)
-    void onCancelClick () {
+    void onSelectClick () {
 		Clearlist();
 		  
 	    for(int i=0;i<Names.length;i++)
@@ -171,15 +171,14 @@ public class MainSelectListActivity extends ParentActivity {
    public void ListView_OnItemClick(AdapterView<?> parent, int position) {
           // Reads the map from the adapter, not by position in Names, because after a search the
           // position no longer equals the catalogue index; _ID carries the original index.
-          Object itemAtPosition = parent.getAdapter().getItem(position);//获取点击的map
-          Map<String,Object> stMap=(Map<String,Object>)itemAtPosition;
+          Map<String,Object> stMap=(Map<String,Object>)parent.getAdapter().getItem(position);//获取点击的map
           Intent intent = new Intent(this, SiteActivity.class);  
              Bundle bundle=new Bundle();  
            // The switch works on _ID as a string, so case labels must match the catalogue index,
            // for example "9" for the tenth entry.
-           String m= stMap.get("_ID").toString();
-           boolean t=true;  
-           switch(m)
+           String id= stMap.get("_ID").toString();
+           boolean openSite=true;  
+           switch(id)
               {
         	     case "0":
                   {
@@ -190,7 +189,7 @@ public class MainSelectListActivity extends ParentActivity {
 	                 intent1.putExtras(bundle1);
 	                 startActivity(intent1);	 
                   }
-        	        t=false;
+        	        openSite=false;
 	        	     break;
         	  case "1":
                   {
@@ -201,7 +200,7 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);	             	  
                   }
-        	        t=false;
+        	        openSite=false;
 	        	     break;
         	  case "2":
                   {
@@ -212,7 +211,7 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);
                   }
-        	        t=false;
+        	        openSite=false;
 	        	     break;
         	   case "3":
                   {
@@ -223,7 +222,7 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);
                   }
-        	        t=false;
+        	        openSite=false;
 	        	     break;
         	   case "4":
                   {
@@ -234,9 +233,9 @@ public class MainSelectListActivity extends ParentActivity {
 	               intent1.putExtras(bundle1);
 	               startActivity(intent1);
                   }
-        	        // This case has already opened its own screen, so t is cleared to skip the
+        	        // This case has already opened its own screen, so openSite is cleared to skip the
         	        // shared SiteActivity launch at the end.
-        	        t=false;
+        	        openSite=false;
         	     break;
         	    case "5":
                    {
@@ -367,9 +366,9 @@ public class MainSelectListActivity extends ParentActivity {
 	               return;
                   }
               }
-	         // Reached only by cases that ended in break and did not clear t; these all open
+	         // Reached only by cases that ended in break and did not clear openSite; these all open
 	         // SiteActivity with the bundle filled in above.
-	         if(t==true)
+	         if(openSite==true)
 	         {  
 	        	intent.putExtras(bundle);
 	   		    startActivity(intent);

@@ -47,9 +47,9 @@ public class MainSelectListItemAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0) 
+	public Object getItem(int position) 
 	{
-		return data.get(arg0);
+		return data.get(position);
 	}
 
 	@Override
@@ -59,14 +59,14 @@ public class MainSelectListItemAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) 
+	public View getView(int position, View convertView, ViewGroup parent) 
 	{
 		View view = null; 
 	    Holder holder=null;
 	    String strName = data.get(position).get("_Name").toString();
 	    // _PicCode holds a drawable resource id stored as an Integer and is parsed back from its
 	    // string form.
-	    int strPicCode = Integer.parseInt(data.get(position).get("_PicCode").toString());
+	    int picCode = Integer.parseInt(data.get(position).get("_PicCode").toString());
 		 
         // 每个位置的视图只创建一次并缓存
         if(lmap.get(position)==null)
@@ -89,7 +89,7 @@ public class MainSelectListItemAdapter extends BaseAdapter
         // entry at that position.
         holder.Name.setText(strName);
 	 
-        holder.PicCode.setImageDrawable(context.getResources().getDrawable(strPicCode));
+        holder.PicCode.setImageDrawable(context.getResources().getDrawable(picCode));
         return view;
      }
 	

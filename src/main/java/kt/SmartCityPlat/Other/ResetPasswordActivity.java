@@ -68,13 +68,13 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 // Only a trimmed length of exactly 6 submits. Empty input and any other length
                 // show a prompt instead.
                 if (edCode.getText().toString().trim().length() == 0) {
-                    new cn.pedant.SweetAlert.SweetAlertDialog(this)
+                    new SweetAlertDialog(this)
                             .setTitleText("请输入验证码")
                             .show();
                 } else if (edCode.getText().toString().trim().length() == 6) {
                     GetVerificationCodeThread(2);
                 } else {
-                    new cn.pedant.SweetAlert.SweetAlertDialog(this)
+                    new SweetAlertDialog(this)
                             .setTitleText("请输入6位验证码")
                             .show();
                 }
@@ -86,18 +86,18 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 // A code may only be requested while the label reads one of these two texts. While
                 // the countdown shows digits, taps do nothing.
                 if (sendCode.getText().toString().equals("重发") || sendCode.getText().toString().equals("获取验证码")) {
-                    String str = "";
+                    String errMessage = "";
                     if (!CommonMethod.IsStringNotNullOrEmpty(edLoginPhone.getText().toString())) {
-                        str += "请输入手机号\n";
+                        errMessage += "请输入手机号\n";
                     }
                     if (edLoginPwd.getText().toString().length() < 6 || edLoginPwd.getText().toString().length() > 16) {
-                        str += "请输入6-16位密码\n";
+                        errMessage += "请输入6-16位密码\n";
                     }
                     // This is a reference comparison with the literal "". It works here because
-                    // str is only ever the literal or a concatenated new string.
-                    if (str != "") {
-                        new cn.pedant.SweetAlert.SweetAlertDialog(this)
-                                .setTitleText(str)
+                    // errMessage is only ever the literal or a concatenated new string.
+                    if (errMessage != "") {
+                        new SweetAlertDialog(this)
+                                .setTitleText(errMessage)
                                 .show();
                     } else {
                         // Argument 1 requests the SMS code and 2 submits the new password. The
@@ -111,11 +111,11 @@ public class ResetPasswordActivity extends AppCompatActivity {
         }
     }
 
-    private void GetVerificationCodeThread(int data) {
+    private void GetVerificationCodeThread(int which) {
         // The loading dialog is shown here and closed in GetDataHandler after each result,
         // whatever the outcome.
         LoadingDialog.Show(this, true);
-        GetVerificationCode thread = new GetVerificationCode(data);
+        GetVerificationCode thread = new GetVerificationCode(which);
         thread.start();
     }
 
@@ -180,12 +180,12 @@ public class ResetPasswordActivity extends AppCompatActivity {
                             .show();
                     break;
                 case "0":
-                    new cn.pedant.SweetAlert.SweetAlertDialog(ResetPasswordActivity.this)
+                    new SweetAlertDialog(ResetPasswordActivity.this)
                             .setTitleText("异常")
                             .show();
                     break;
                 case "-1":
-                    new cn.pedant.SweetAlert.SweetAlertDialog(ResetPasswordActivity.this)
+                    new SweetAlertDialog(ResetPasswordActivity.this)
                             .setTitleText("验证码错误")
                             .show();
                     break;
