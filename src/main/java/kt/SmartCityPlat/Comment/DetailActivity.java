@@ -113,7 +113,7 @@ public class DetailActivity extends ParentActivity {
   
   String filePaths = "";
   
-  @OnClick(2131230958)
+  @OnClick(R.id.btnPhote)
   public void btnPhote_Click(View view) {
     Intent intent = new Intent(this, PhotePickerViewActivity.class);
     Bundle bundle = new Bundle();
@@ -157,7 +157,7 @@ public class DetailActivity extends ParentActivity {
     } 
   }
   
-  @OnClick(2131230906)
+  @OnClick(R.id.btnAdd)
   public void OnbtnShopAdd_Click(View view) {
     // Users who are not logged in are sent to login and the form is left as it is.
     if (Application.IsLogin()) {
