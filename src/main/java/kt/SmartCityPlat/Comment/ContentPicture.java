@@ -178,7 +178,7 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
   
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       ReturnActivity(); 
       return true;
     }

@@ -1,6 +1,7 @@
 package kt.SmartCityPlat.Comment;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -89,7 +90,7 @@ public class DetailActivity extends ParentActivity {
           // Success needs both a reply and returnvalue "1"; any other reply shows the error
           // dialog.
           if (message.what == 1 && ((JSONObject)message.obj).getString("returnvalue").toString().equals("1")) {
-            (new SweetAlertDialog(DetailActivity.this, 2)).setTitleText("系统提示").setContentText("发送成功，等待管理员审核").setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            (new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText("系统提示").setContentText("发送成功，等待管理员审核").setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                   @Override
                   public void onClick(SweetAlertDialog dialog) {
                     dialog.dismissWithAnimation();
@@ -101,7 +102,7 @@ public class DetailActivity extends ParentActivity {
             // dialog is answered.
             LoadingDialog.Close();
           } else {
-            (new SweetAlertDialog(DetailActivity.this, 1)).setTitleText("异常").show();
+            (new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.ERROR_TYPE)).setTitleText("异常").show();
           } 
           super.handleMessage(message);
           LoadingDialog.Close();
@@ -203,8 +204,7 @@ public class DetailActivity extends ParentActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.comment_detail);
-    // -3 is PixelFormat.TRANSLUCENT.
-    getWindow().setFormat(-3);
+    getWindow().setFormat(PixelFormat.TRANSLUCENT);
     // Must come after setContentView, since binding looks up views in the inflated layout.
     ButterKnife.bind(this);
     initBack("评论");
@@ -253,7 +253,7 @@ public class DetailActivity extends ParentActivity {
       str1 = str2 + "请输入评论内容\n"; 
     // Any message shows one dialog listing every problem found, and the send is blocked.
     if (str1 != "") {
-      (new SweetAlertDialog(this, 1)).setTitleText("系统提示").setContentText(str1).setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+      (new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)).setTitleText("系统提示").setContentText(str1).setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog dialog) {
               dialog.dismissWithAnimation();
