@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -150,7 +149,7 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
   }
   
   public void InitBack() {
-    ((RelativeLayout)findViewById(R.id.btnReturn)).setOnClickListener(new View.OnClickListener() {
+    findViewById(R.id.btnReturn).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             ContentPicture.this.finish();

@@ -111,7 +111,7 @@ public class ListItemAdapter extends BaseAdapter {
 			lmap.put(position, convertView);
 			convertView.setTag(holder);
 		} else {
-			convertView = (View) lmap.get(position);
+			convertView = lmap.get(position);
 			holder = (Holder) convertView.getTag();
 		}
 

@@ -75,11 +75,11 @@ public class ActivityListItemAdapter extends BaseAdapter {
             holder = new Holder();
             item = inflater.inflate(R.layout.shop_commentmanage_list_item,
                     null);
-            holder.txtUserName = (TextView) item
+            holder.txtUserName = item
                     .findViewById(R.id.txtUserName);
-            holder.txtCommentContent = (TextView) item
+            holder.txtCommentContent = item
                     .findViewById(R.id.txtCommentContent);
-            holder.imageHeadPicCode = (ImageView) item
+            holder.imageHeadPicCode = item
                     .findViewById(R.id.imageHeadPicCode);
             viewCache.put(position, item);
             item.setTag(holder);

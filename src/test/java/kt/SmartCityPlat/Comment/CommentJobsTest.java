@@ -28,7 +28,7 @@ public class CommentJobsTest {
         assertTrue(texts(comments.ShopCommentManageList).contains("味道不错，服务热情"));
         comments.ShopCommentManageList.performItemClick(null, 0, 0);
         ContentPicture pictures = next(comments, ContentPicture.class);
-        ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewPager);
+        ViewPager pager = pictures.findViewById(R.id.viewPager);
         until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
         assertEquals("1/1", pictures.txtTitle.getText().toString());
         assertEquals("味道不错，服务热情", pictures.txtCommentsContent.getText().toString());
