@@ -96,7 +96,7 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
   
   private void onInitCommentThread() {
     // The request runs on a worker thread and posts its result back to GetCommentHandler.
-    LoadingDialog.Show(this, Boolean.valueOf(true));
+    LoadingDialog.Show(this, true);
     (new CommentThread(this.which)).start();
   }
   

@@ -162,28 +162,28 @@ public class DetailActivity extends ParentActivity {
   public void OnbtnShopAdd_Click(View view) {
     // Users who are not logged in are sent to login and the form is left as it is.
     if (Application.IsLogin()) {
-      if (Verification().booleanValue()) {
+      if (Verification()) {
         HashMap hashMap = new HashMap();
         hashMap.put("ID", UUID.randomUUID().toString());
         // The TextView's text object is stored, not a String; ListHelper converts the map for the
         // service.
         hashMap.put("CommentContent", this.txtCommentContent.getText());
         hashMap.put("PicCode", this.IGUID);
-        hashMap.put("CommentType", Integer.valueOf(1));
+        hashMap.put("CommentType", 1);
         hashMap.put("BusinessID", this.ShopID);
         hashMap.put("BusinessName", "商铺评论");
         hashMap.put("UserID", Application.userModel.getID());
         hashMap.put("UserName", Application.userModel.getUserName());
-        hashMap.put("StarLevel", Double.valueOf(this.StarLevel));
-        hashMap.put("LikedNumber", Integer.valueOf(0));
+        hashMap.put("StarLevel", this.StarLevel);
+        hashMap.put("LikedNumber", 0);
         hashMap.put("IP", "");
         // CommentTime and AuditingDateTime are read separately, so they can differ if the clock
         // ticks between the two calls.
         hashMap.put("CommentTime", CommonMethod.GetNowDateToString("yyyy-MM-dd HH:mm:ss"));
         hashMap.put("Address", "");
-        hashMap.put("AuditStatus", Integer.valueOf(1));
+        hashMap.put("AuditStatus", 1);
         hashMap.put("AuditingDateTime", CommonMethod.GetNowDateToString("yyyy-MM-dd HH:mm:ss"));
-        hashMap.put("IsDelete", Integer.valueOf(0));
+        hashMap.put("IsDelete", 0);
         hashMap.put("GovID", Application.userModel.getGovID());
         hashMap.put("GovName", Application.userModel.getGovName());
         hashMap.put("SubGovID", Application.userModel.getSubGovID());
@@ -228,15 +228,15 @@ public class DetailActivity extends ParentActivity {
             // Reads the bar rather than the rating argument; both hold the same value here.
             detailActivity.StarLevel = detailActivity.RBScore.getRating();
             // One decimal place, so a rating of 3.5 shows "3.5" and 0 shows "0.0".
-            DetailActivity.this.txtRBScorelevel.setText(String.format("%.1f", new Object[] { Double.valueOf(DetailActivity.this.StarLevel) }));
+            DetailActivity.this.txtRBScorelevel.setText(String.format("%.1f", DetailActivity.this.StarLevel));
           }
         });
   }
   
   private void onInitThreadAdd() {
     // Verification runs again here, so a second submit path cannot skip it.
-    if (Verification().booleanValue()) {
-      LoadingDialog.Show(this, Boolean.valueOf(true));
+    if (Verification()) {
+      LoadingDialog.Show(this, true);
       (new AddDataThread()).start();
     } 
   }
@@ -263,7 +263,7 @@ public class DetailActivity extends ParentActivity {
     } else {
       bool = true;
     } 
-    return Boolean.valueOf(bool);
+    return bool;
   }
   
   /**
