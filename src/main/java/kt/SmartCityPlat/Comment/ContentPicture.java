@@ -167,12 +167,7 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
   public void onPageSelected(int position) {
     // The page index is 0-based and the counter is 1-based, so page 0 of 4 shows "1/4".
     this.imageIndex = position;
-    TextView textView = this.txtTitle;
-    StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(position + 1);
-    stringBuilder.append("/");
-    stringBuilder.append(this.mImageViews.size());
-    textView.setText(stringBuilder.toString());
+    this.txtTitle.setText((position + 1) + "/" + this.mImageViews.size());
   }
   
   @Override
@@ -238,13 +233,7 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
     
     @Override
     public boolean isViewFromObject(View view, Object object) {
-      boolean bool;
-      if (view == object) {
-        bool = true;
-      } else {
-        bool = false;
-      } 
-      return bool;
+      return view == object;
     }
     
     @Override

@@ -224,9 +224,8 @@ public class DetailActivity extends ParentActivity {
     this.RBScore.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
           @Override
           public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-            DetailActivity detailActivity = DetailActivity.this;
             // Reads the bar rather than the rating argument; both hold the same value here.
-            detailActivity.StarLevel = detailActivity.RBScore.getRating();
+            DetailActivity.this.StarLevel = DetailActivity.this.RBScore.getRating();
             // One decimal place, so a rating of 3.5 shows "3.5" and 0 shows "0.0".
             DetailActivity.this.txtRBScorelevel.setText(String.format("%.1f", DetailActivity.this.StarLevel));
           }
@@ -244,13 +243,11 @@ public class DetailActivity extends ParentActivity {
   public Boolean Verification() {
     boolean bool;
     String str1 = "";
-    String str2 = str1;
     // The rating label is written with one decimal place, so no stars shows "0.0".
     if (this.txtRBScorelevel.getText().toString().equals("0.0"))
-      str2 = str1 + "请选择星评\n"; 
-    str1 = str2;
+      str1 += "请选择星评\n"; 
     if (!CommonMethod.IsStringNotNullOrEmpty(this.txtCommentContent.getText().toString()))
-      str1 = str2 + "请输入评论内容\n"; 
+      str1 += "请输入评论内容\n"; 
     // Any message shows one dialog listing every problem found, and the send is blocked.
     if (str1 != "") {
       (new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)).setTitleText("系统提示").setContentText(str1).setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
