@@ -143,8 +143,8 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
       // A JSONException from any missing key skips every step after it, including binding the
       // pager.
       this.txtCommentsContent.setText(comment.getString("CommentContent"));
-    } catch (JSONException jSONException) {
-      jSONException.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
     } 
   }
   

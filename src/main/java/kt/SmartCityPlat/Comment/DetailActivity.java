@@ -106,8 +106,8 @@ public class DetailActivity extends ParentActivity {
           } 
           super.handleMessage(message);
           LoadingDialog.Close();
-        } catch (JSONException jSONException) {
-          jSONException.printStackTrace();
+        } catch (JSONException e) {
+          e.printStackTrace();
         } 
       }
     };
@@ -136,14 +136,14 @@ public class DetailActivity extends ParentActivity {
       this.list = new ArrayList<Map<String, Object>>();
       if (this.filePaths.length() > 0) {
         // The picker returns the chosen paths joined by "δ"
-        String[] arrayOfString = this.filePaths.split("δ", -1);
-        int count = arrayOfString.length;
+        String[] paths = this.filePaths.split("δ", -1);
+        int count = paths.length;
         int index = 0;
         while (true) {
           if (index < count) {
-            String str = arrayOfString[index];
+            String path = paths[index];
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("_name", str);
+            map.put("_name", path);
             this.list.add(map);
             index++;
             continue;
@@ -212,13 +212,13 @@ public class DetailActivity extends ParentActivity {
     // ShopName, ShopID and MainPicCode must all be in the extras; a missing MainPicCode fails at
     // length().
     this.ShopID = bundle.getString("ShopID");
-    String str = bundle.getString("MainPicCode");
+    String mainPicCode = bundle.getString("MainPicCode");
     // An empty picture code falls back to the bundled image instead of requesting a bare base
     // address.
-    if (str.length() == 0) {
+    if (mainPicCode.length() == 0) {
       this.imageMainPicCode.setImageDrawable(getResources().getDrawable(R.mipmap.a01));
     } else {
-      ImageLoader.getInstance().displayImage(HandlerServiceConfig.uRLAddresString + str, this.imageMainPicCode, Application.options);
+      ImageLoader.getInstance().displayImage(HandlerServiceConfig.uRLAddresString + mainPicCode, this.imageMainPicCode, Application.options);
     } 
     this.txtShopName.setText(bundle.getString("ShopName"));
     this.RBScore.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -241,26 +241,26 @@ public class DetailActivity extends ParentActivity {
   }
   
   public Boolean Verification() {
-    boolean bool;
-    String str1 = "";
+    boolean valid;
+    String message = "";
     // The rating label is written with one decimal place, so no stars shows "0.0".
     if (this.txtRBScorelevel.getText().toString().equals("0.0"))
-      str1 += "请选择星评\n"; 
+      message += "请选择星评\n"; 
     if (!CommonMethod.IsStringNotNullOrEmpty(this.txtCommentContent.getText().toString()))
-      str1 += "请输入评论内容\n"; 
+      message += "请输入评论内容\n"; 
     // Any message shows one dialog listing every problem found, and the send is blocked.
-    if (str1 != "") {
-      (new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)).setTitleText("系统提示").setContentText(str1).setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+    if (message != "") {
+      (new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)).setTitleText("系统提示").setContentText(message).setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog dialog) {
               dialog.dismissWithAnimation();
             }
           }).show();
-      bool = false;
+      valid = false;
     } else {
-      bool = true;
+      valid = true;
     } 
-    return bool;
+    return valid;
   }
   
   /**

@@ -168,11 +168,11 @@ public class ListActivity extends ParentActivity {
 
     //点击评论
     @OnItemClick(R.id.ShopCommentManageList)
-    public void ListView_OnItemClick(AdapterView<?> parent, int paramInt) {
+    public void ListView_OnItemClick(AdapterView<?> parent, int position) {
 
         //取的点击时的评论信息
         Map<String, Object> info = (Map<String, Object>) parent.getAdapter().getItem(
-                paramInt);
+                position);
 
         // Comments without pictures ignore the click, so ContentPicture opens only when there is
         // something to show.
