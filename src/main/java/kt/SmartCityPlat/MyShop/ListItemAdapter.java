@@ -57,8 +57,8 @@ public class ListItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return data.get(arg0);
+    public Object getItem(int position) {
+        return data.get(position);
     }
 
     // Checked shop IDs joined with "ζ"

@@ -196,30 +196,30 @@ public class SearchViewActivity extends ParentActivity {
 
 	void onInitData(JSONObject jsonObject) {
 		try {
-			JSONObject jSONObject;
+			JSONObject json;
 			// An empty reply adds nothing and steps back from a later page, so the next load-more
 			// repeats that page number.
 			if (jsonObject.length() > 0) {
 				NowDate = jsonObject.getString("NowDate");
 				JSONArray jsonArray = jsonObject.getJSONArray("ShopManageList");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					jSONObject = jsonArray.getJSONObject(i);
+					json = jsonArray.getJSONObject(i);
 					Map<String, Object> map = new HashMap<String, Object>();
-					map.put("_ID", jSONObject.getString("ID"));
-					map.put("_ShopName", jSONObject.getString("ShopName"));
-					map.put("_MainPicCode", jSONObject.getString("MainPicCode"));
+					map.put("_ID", json.getString("ID"));
+					map.put("_ShopName", json.getString("ShopName"));
+					map.put("_MainPicCode", json.getString("MainPicCode"));
 					// A zero or negative cost, or one that is empty or not a number, shows as blank.
-					if (!(jSONObject.optDouble("AvgCost") > 0)) {
+					if (!(json.optDouble("AvgCost") > 0)) {
 						map.put("_AvgCost", "");
 					} else {
-						map.put("_AvgCost", jSONObject.getString("AvgCost") + "元/人");
+						map.put("_AvgCost", json.getString("AvgCost") + "元/人");
 					}
-					map.put("_ActivitiyContext", jSONObject.getString("ActivitiyContext"));
-					map.put("_Views", "人气" + jSONObject.getString("Views"));
+					map.put("_ActivitiyContext", json.getString("ActivitiyContext"));
+					map.put("_Views", "人气" + json.getString("Views"));
 
-					map.put("_Address", jSONObject.getString("Address"));
-					map.put("_Score", jSONObject.getString("Score"));
-					map.put("_CommentQuantity", jSONObject.getString("CommentQuantity") + "条");
+					map.put("_Address", json.getString("Address"));
+					map.put("_Score", json.getString("Score"));
+					map.put("_CommentQuantity", json.getString("CommentQuantity") + "条");
 
 					this.list.add(map);
 				}

@@ -145,32 +145,32 @@ public class ShopCollectListActivity extends ParentActivity {
 
 	void onInitData(JSONObject jsonObject) {
 		try {
-			JSONObject jSONObject;
+			JSONObject json;
 			if (jsonObject.length() > 0) {
 				NowDate = jsonObject.getString("NowDate");
 				JSONArray jsonArray = jsonObject.getJSONArray("GetCollectManageMyList");
 				for (int i = 0; i < jsonArray.length(); i++) {
 
-					jSONObject = jsonArray.getJSONObject(i);
+					json = jsonArray.getJSONObject(i);
 					Map<String, Object> map = new HashMap<String, Object>();
 
 					// The shop ID is stored under _ID, so opening an item shows the shop itself
 					// and not the collect record.
-					map.put("_ID", jSONObject.getString("ShopID"));
+					map.put("_ID", json.getString("ShopID"));
 
-					map.put("_ShopName", jSONObject.getString("ShopName"));
-					map.put("_MainPicCode", jSONObject.getString("MainPicCode"));
+					map.put("_ShopName", json.getString("ShopName"));
+					map.put("_MainPicCode", json.getString("MainPicCode"));
 					// Costs of zero or less, and empty or non-numeric text, show blank.
-					if (!(jSONObject.optDouble("AvgCost") > 0)) {
+					if (!(json.optDouble("AvgCost") > 0)) {
 						map.put("_AvgCost", "");
 					} else {
-						map.put("_AvgCost", jSONObject.getString("AvgCost") + "元/人");
+						map.put("_AvgCost", json.getString("AvgCost") + "元/人");
 					}
-					map.put("_ActivitiyContext", jSONObject.getString("ActivitiyContext"));
-					map.put("_Views", "人气" + jSONObject.getString("Views"));
-					map.put("_Address", jSONObject.getString("Address"));
-					map.put("_Score", jSONObject.getString("Score"));
-					map.put("_CommentQuantity", jSONObject.getString("CommentQuantity") + "条");
+					map.put("_ActivitiyContext", json.getString("ActivitiyContext"));
+					map.put("_Views", "人气" + json.getString("Views"));
+					map.put("_Address", json.getString("Address"));
+					map.put("_Score", json.getString("Score"));
+					map.put("_CommentQuantity", json.getString("CommentQuantity") + "条");
 
 					this.list.add(map);
 				}
