@@ -127,8 +127,8 @@ public class ListActivity extends ParentActivity {
 
                 Commentlist.add(each);
             }
-            ListItemAdapter2 PerBillLadingRequireList = new ListItemAdapter2(ListActivity.this, Commentlist);
-            ShopCommentManageList.setAdapter(PerBillLadingRequireList);
+            ListItemAdapter2 adapter = new ListItemAdapter2(ListActivity.this, Commentlist);
+            ShopCommentManageList.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -366,21 +366,21 @@ public class ApplyActivity extends ParentActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.alertdialog_list, null);
         dialog.setView(view);// 自定义dialog
 
-        ListView GridView = view.findViewById(R.id.listView1);
+        ListView listView = view.findViewById(R.id.listView1);
 
         // 为列表绑定数据源
         AlertDialogList.ListItemAdapter adapter = new AlertDialogList.ListItemAdapter(this, ExpressionLanguage);
-        GridView.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
         // 设置列表的属性
-        GridView.setItemsCanFocus(false);
-        GridView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        listView.setItemsCanFocus(false);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         // The selection is reset each time the dialog opens, so no earlier choice is shown as
         // highlighted.
         select_item = -1;
         new AlertDialogList().setSelect_item(select_item);
         // 列表的项点击事件
-        GridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {

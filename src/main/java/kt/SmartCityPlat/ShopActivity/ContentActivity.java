@@ -221,7 +221,7 @@ public class ContentActivity extends ParentActivity {
 
         @Override
         public void run() {
-            Message success = new Message();
+            Message msg = new Message();
             try {
                 /// region 提交动态内容数据
                 HandlerServiceConnection handlerServiceConnection = new HandlerServiceConnection(HandlerServiceParam.AddShopActivityModelParam(),
@@ -234,7 +234,7 @@ public class ContentActivity extends ParentActivity {
                     what = 0;
                 }
                 // A null result is still sent, so Show must only be reached when what is 1.
-                success.obj = jsonObject;
+                msg.obj = jsonObject;
 
                 // Photos are uploaded only after the record was accepted by the service, one at a
                 // time, on this thread. An upload exception sets what to 0, so the success dialog
@@ -248,10 +248,10 @@ public class ContentActivity extends ParentActivity {
             } catch (Exception e) {
                 what = 0;
             } finally {
-                success.what = what;
+                msg.what = what;
                 // Sent from finally, so the handler always runs and the loading dialog is always
                 // closed, even after an exception.
-                GetDataHandler.sendMessage(success);
+                GetDataHandler.sendMessage(msg);
             }
         }
     }
