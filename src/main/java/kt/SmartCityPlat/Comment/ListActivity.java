@@ -69,8 +69,7 @@ public class ListActivity extends ParentActivity {
         // The dialog is closed only in GetDataHandler, so every path of GetDataThread must send
         // exactly one message.
         LoadingDialog.Show(this, true);
-        GetDataThread getDataThread = new GetDataThread();
-        getDataThread.start();//开启访问线程
+        new GetDataThread().start();//开启访问线程
     }
 
     //获取数据

@@ -169,8 +169,7 @@ public class ApplyActivity extends ParentActivity {
     private void onInitThread() {
         if (Verification()) {
             LoadingDialog.Show(this, true);
-            GetDataThread getDataThread = new GetDataThread();
-            getDataThread.start();
+            new GetDataThread().start();
         }
 
     }

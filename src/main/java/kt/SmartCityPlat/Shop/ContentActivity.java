@@ -279,8 +279,7 @@ public class ContentActivity extends ParentActivity {
     private void onInitThread() {
         // Shows the loading dialog, which the handler closes once the worker posts its message.
         LoadingDialog.Show(this, true);
-        GetDataThread d = new GetDataThread();
-        d.start();
+        new GetDataThread().start();
     }
 
     /**
