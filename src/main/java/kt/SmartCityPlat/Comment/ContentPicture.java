@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -97,7 +96,7 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
   
   private void onInitCommentThread() {
     // The request runs on a worker thread and posts its result back to GetCommentHandler.
-    LoadingDialog.Show(this, Boolean.valueOf(true));
+    LoadingDialog.Show(this, true);
     (new CommentThread(this.which)).start();
   }
   
@@ -144,13 +143,13 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
       // A JSONException from any missing key skips every step after it, including binding the
       // pager.
       this.txtCommentsContent.setText(comment.getString("CommentContent"));
-    } catch (JSONException jSONException) {
-      jSONException.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
     } 
   }
   
   public void InitBack() {
-    ((RelativeLayout)findViewById(R.id.btnReturn)).setOnClickListener(new View.OnClickListener() {
+    findViewById(R.id.btnReturn).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             ContentPicture.this.finish();
@@ -168,17 +167,12 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
   public void onPageSelected(int position) {
     // The page index is 0-based and the counter is 1-based, so page 0 of 4 shows "1/4".
     this.imageIndex = position;
-    TextView textView = this.txtTitle;
-    StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(position + 1);
-    stringBuilder.append("/");
-    stringBuilder.append(this.mImageViews.size());
-    textView.setText(stringBuilder.toString());
+    this.txtTitle.setText((position + 1) + "/" + this.mImageViews.size());
   }
   
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       ReturnActivity(); 
       return true;
     }
@@ -239,13 +233,7 @@ public class ContentPicture extends ParentActivity implements ViewPager.OnPageCh
     
     @Override
     public boolean isViewFromObject(View view, Object object) {
-      boolean bool;
-      if (view == object) {
-        bool = true;
-      } else {
-        bool = false;
-      } 
-      return bool;
+      return view == object;
     }
     
     @Override

@@ -1,6 +1,7 @@
 package kt.SmartCityPlat.Comment;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -89,7 +90,7 @@ public class DetailActivity extends ParentActivity {
           // Success needs both a reply and returnvalue "1"; any other reply shows the error
           // dialog.
           if (message.what == 1 && ((JSONObject)message.obj).getString("returnvalue").toString().equals("1")) {
-            (new SweetAlertDialog(DetailActivity.this, 2)).setTitleText("系统提示").setContentText("发送成功，等待管理员审核").setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            (new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText("系统提示").setContentText("发送成功，等待管理员审核").setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                   @Override
                   public void onClick(SweetAlertDialog dialog) {
                     dialog.dismissWithAnimation();
@@ -101,19 +102,19 @@ public class DetailActivity extends ParentActivity {
             // dialog is answered.
             LoadingDialog.Close();
           } else {
-            (new SweetAlertDialog(DetailActivity.this, 1)).setTitleText("异常").show();
+            (new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.ERROR_TYPE)).setTitleText("异常").show();
           } 
           super.handleMessage(message);
           LoadingDialog.Close();
-        } catch (JSONException jSONException) {
-          jSONException.printStackTrace();
+        } catch (JSONException e) {
+          e.printStackTrace();
         } 
       }
     };
   
   String filePaths = "";
   
-  @OnClick(2131230958)
+  @OnClick(R.id.btnPhote)
   public void btnPhote_Click(View view) {
     Intent intent = new Intent(this, PhotePickerViewActivity.class);
     Bundle bundle = new Bundle();
@@ -135,14 +136,14 @@ public class DetailActivity extends ParentActivity {
       this.list = new ArrayList<Map<String, Object>>();
       if (this.filePaths.length() > 0) {
         // The picker returns the chosen paths joined by "δ"
-        String[] arrayOfString = this.filePaths.split("δ", -1);
-        int count = arrayOfString.length;
+        String[] paths = this.filePaths.split("δ", -1);
+        int count = paths.length;
         int index = 0;
         while (true) {
           if (index < count) {
-            String str = arrayOfString[index];
+            String path = paths[index];
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("_name", str);
+            map.put("_name", path);
             this.list.add(map);
             index++;
             continue;
@@ -157,32 +158,32 @@ public class DetailActivity extends ParentActivity {
     } 
   }
   
-  @OnClick(2131230906)
+  @OnClick(R.id.btnAdd)
   public void OnbtnShopAdd_Click(View view) {
     // Users who are not logged in are sent to login and the form is left as it is.
     if (Application.IsLogin()) {
-      if (Verification().booleanValue()) {
+      if (Verification()) {
         HashMap hashMap = new HashMap();
         hashMap.put("ID", UUID.randomUUID().toString());
         // The TextView's text object is stored, not a String; ListHelper converts the map for the
         // service.
         hashMap.put("CommentContent", this.txtCommentContent.getText());
         hashMap.put("PicCode", this.IGUID);
-        hashMap.put("CommentType", Integer.valueOf(1));
+        hashMap.put("CommentType", 1);
         hashMap.put("BusinessID", this.ShopID);
         hashMap.put("BusinessName", "商铺评论");
         hashMap.put("UserID", Application.userModel.getID());
         hashMap.put("UserName", Application.userModel.getUserName());
-        hashMap.put("StarLevel", Double.valueOf(this.StarLevel));
-        hashMap.put("LikedNumber", Integer.valueOf(0));
+        hashMap.put("StarLevel", this.StarLevel);
+        hashMap.put("LikedNumber", 0);
         hashMap.put("IP", "");
         // CommentTime and AuditingDateTime are read separately, so they can differ if the clock
         // ticks between the two calls.
         hashMap.put("CommentTime", CommonMethod.GetNowDateToString("yyyy-MM-dd HH:mm:ss"));
         hashMap.put("Address", "");
-        hashMap.put("AuditStatus", Integer.valueOf(1));
+        hashMap.put("AuditStatus", 1);
         hashMap.put("AuditingDateTime", CommonMethod.GetNowDateToString("yyyy-MM-dd HH:mm:ss"));
-        hashMap.put("IsDelete", Integer.valueOf(0));
+        hashMap.put("IsDelete", 0);
         hashMap.put("GovID", Application.userModel.getGovID());
         hashMap.put("GovName", Application.userModel.getGovName());
         hashMap.put("SubGovID", Application.userModel.getSubGovID());
@@ -203,8 +204,7 @@ public class DetailActivity extends ParentActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.comment_detail);
-    // -3 is PixelFormat.TRANSLUCENT.
-    getWindow().setFormat(-3);
+    getWindow().setFormat(PixelFormat.TRANSLUCENT);
     // Must come after setContentView, since binding looks up views in the inflated layout.
     ButterKnife.bind(this);
     initBack("评论");
@@ -212,58 +212,55 @@ public class DetailActivity extends ParentActivity {
     // ShopName, ShopID and MainPicCode must all be in the extras; a missing MainPicCode fails at
     // length().
     this.ShopID = bundle.getString("ShopID");
-    String str = bundle.getString("MainPicCode");
+    String mainPicCode = bundle.getString("MainPicCode");
     // An empty picture code falls back to the bundled image instead of requesting a bare base
     // address.
-    if (str.length() == 0) {
+    if (mainPicCode.length() == 0) {
       this.imageMainPicCode.setImageDrawable(getResources().getDrawable(R.mipmap.a01));
     } else {
-      ImageLoader.getInstance().displayImage(HandlerServiceConfig.uRLAddresString + str, this.imageMainPicCode, Application.options);
+      ImageLoader.getInstance().displayImage(HandlerServiceConfig.uRLAddresString + mainPicCode, this.imageMainPicCode, Application.options);
     } 
     this.txtShopName.setText(bundle.getString("ShopName"));
     this.RBScore.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
           @Override
           public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-            DetailActivity detailActivity = DetailActivity.this;
             // Reads the bar rather than the rating argument; both hold the same value here.
-            detailActivity.StarLevel = detailActivity.RBScore.getRating();
+            DetailActivity.this.StarLevel = DetailActivity.this.RBScore.getRating();
             // One decimal place, so a rating of 3.5 shows "3.5" and 0 shows "0.0".
-            DetailActivity.this.txtRBScorelevel.setText(String.format("%.1f", new Object[] { Double.valueOf(DetailActivity.this.StarLevel) }));
+            DetailActivity.this.txtRBScorelevel.setText(String.format("%.1f", DetailActivity.this.StarLevel));
           }
         });
   }
   
   private void onInitThreadAdd() {
     // Verification runs again here, so a second submit path cannot skip it.
-    if (Verification().booleanValue()) {
-      LoadingDialog.Show(this, Boolean.valueOf(true));
+    if (Verification()) {
+      LoadingDialog.Show(this, true);
       (new AddDataThread()).start();
     } 
   }
   
   public Boolean Verification() {
-    boolean bool;
-    String str1 = "";
-    String str2 = str1;
+    boolean valid;
+    String message = "";
     // The rating label is written with one decimal place, so no stars shows "0.0".
     if (this.txtRBScorelevel.getText().toString().equals("0.0"))
-      str2 = str1 + "请选择星评\n"; 
-    str1 = str2;
+      message += "请选择星评\n"; 
     if (!CommonMethod.IsStringNotNullOrEmpty(this.txtCommentContent.getText().toString()))
-      str1 = str2 + "请输入评论内容\n"; 
+      message += "请输入评论内容\n"; 
     // Any message shows one dialog listing every problem found, and the send is blocked.
-    if (str1 != "") {
-      (new SweetAlertDialog(this, 1)).setTitleText("系统提示").setContentText(str1).setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+    if (message != "") {
+      (new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)).setTitleText("系统提示").setContentText(message).setConfirmText("关闭").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog dialog) {
               dialog.dismissWithAnimation();
             }
           }).show();
-      bool = false;
+      valid = false;
     } else {
-      bool = true;
+      valid = true;
     } 
-    return Boolean.valueOf(bool);
+    return valid;
   }
   
   /**

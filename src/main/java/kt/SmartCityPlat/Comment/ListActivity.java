@@ -69,8 +69,7 @@ public class ListActivity extends ParentActivity {
         // The dialog is closed only in GetDataHandler, so every path of GetDataThread must send
         // exactly one message.
         LoadingDialog.Show(this, true);
-        GetDataThread getDataThread = new GetDataThread();
-        getDataThread.start();//开启访问线程
+        new GetDataThread().start();//开启访问线程
     }
 
     //获取数据
@@ -127,8 +126,8 @@ public class ListActivity extends ParentActivity {
 
                 Commentlist.add(each);
             }
-            ListItemAdapter2 PerBillLadingRequireList = new ListItemAdapter2(ListActivity.this, Commentlist);
-            ShopCommentManageList.setAdapter(PerBillLadingRequireList);
+            ListItemAdapter2 adapter = new ListItemAdapter2(ListActivity.this, Commentlist);
+            ShopCommentManageList.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -168,11 +167,11 @@ public class ListActivity extends ParentActivity {
 
     //点击评论
     @OnItemClick(R.id.ShopCommentManageList)
-    public void ListView_OnItemClick(AdapterView<?> parent, int paramInt) {
+    public void ListView_OnItemClick(AdapterView<?> parent, int position) {
 
         //取的点击时的评论信息
         Map<String, Object> info = (Map<String, Object>) parent.getAdapter().getItem(
-                paramInt);
+                position);
 
         // Comments without pictures ignore the click, so ContentPicture opens only when there is
         // something to show.
