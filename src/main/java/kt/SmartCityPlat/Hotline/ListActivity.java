@@ -160,7 +160,7 @@ public class ListActivity extends ParentActivity {
 
             if (mode == 0) {
                 adapter = new ListItemAdapter(this, tssList);
-                ListView listView = (ListView) this
+                ListView listView = this
                         .findViewById(R.id.listView1);
                 listView.setAdapter(adapter);
             } else {

@@ -68,9 +68,9 @@ public class ViewItemAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.hotlinetype_item, null);
 
-            holder.payitem1 = (HotlineTypeItem) convertView
+            holder.payitem1 = convertView
                     .findViewById(R.id.payItem1);
-            holder.payitem2 = (HotlineTypeItem) convertView
+            holder.payitem2 = convertView
                     .findViewById(R.id.payItem2);
             convertView.setTag(holder);
         } else {
