@@ -227,8 +227,8 @@ public class DetailActivity extends ParentActivity {
         InputMethodManager inputMgr = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMgr.hideSoftInputFromWindow(view.getWindowToken(), 0);
         Intent intent = new Intent(DetailActivity.this, ViewActivity.class);
-        // 9903 must match the case in onActivityResult that reads Lng, Lat and Address back.
-        startActivityForResult(intent,9903);
+        // MAPSELECT must match the case in onActivityResult that reads Lng, Lat and Address back.
+        startActivityForResult(intent,Application.MAPSELECT);
     }
 
     @OnClick(R.id.btnPhote)
@@ -248,7 +248,7 @@ public class DetailActivity extends ParentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 9903:
+            case Application.MAPSELECT:
                 if (data != null) {
                     Bundle bundle=data.getExtras();
                     // If the map screen returns no Lng or Lat, these become null, not "0.0".
