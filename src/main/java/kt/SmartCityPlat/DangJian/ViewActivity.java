@@ -106,7 +106,7 @@ public class ViewActivity extends ParentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9912 && resultCode == 1) {
+        if (requestCode == 9912 && resultCode == Application.RESULT_OK) {
             OrgName.setText(Application.GetOrgName());
         }
     }

@@ -260,7 +260,7 @@ public class DetailActivity extends ParentActivity {
             case 23:
                 // The picker signals a confirmed selection with result code 1; any other code
                 // keeps the previous list.
-                if (resultCode == 1) {
+                if (resultCode == Application.RESULT_OK) {
                     filePaths=data.getExtras().get("filePaths").toString();
                     list = new ArrayList<>();
                     if(filePaths.length()>0){

@@ -119,7 +119,7 @@ public class ListUrgentAtctivity extends ParentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result keeps the current organisation and list as they are.
-        if (requestCode==9912&&resultCode==1){
+        if (requestCode==9912&&resultCode==Application.RESULT_OK){
             OrgID= Application.OrgID;
             OrgLevel= Application.OrgLevel;
             OrgName.setText(Application.GetOrgName());

@@ -303,7 +303,7 @@ public class DetailActivity extends ParentActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only result code 1 from the picker updates the slot; any other code leaves the previous
         // path in place.
-        if (resultCode == 1)
+        if (resultCode == Application.RESULT_OK)
         {
             Bundle bundle = intent.getExtras();
             // requestCode is the 0–4 slot index set in btnPhote_Click.
