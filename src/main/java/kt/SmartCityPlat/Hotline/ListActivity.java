@@ -105,10 +105,10 @@ public class ListActivity extends ParentActivity {
                 String sHotlineOrUrgent = "1";
                 String sHotlineType = ID;
                 String postData = HandlerServiceParam.GetHotlineListParam();
-                String[] pem = new String[] {"OrgID", "HotlineOrUrgent", "HotlineType" };
-                String[] vlc = new String[] { sOrgID, sHotlineOrUrgent, sHotlineType };
+                String[] names = new String[] {"OrgID", "HotlineOrUrgent", "HotlineType" };
+                String[] values = new String[] { sOrgID, sHotlineOrUrgent, sHotlineType };
                 HandlerServiceConnection connection = new HandlerServiceConnection(
-                        postData, pem, vlc);
+                        postData, names, values);
                 // 获取数据
                 jsonObject = connection.ConnectionJSONObject();
                 // A null response counts as a failure, like an exception.

@@ -80,12 +80,12 @@ public class ListUrgentAtctivity extends ParentActivity {
     }
 
     @OnItemClick(R.id.listView1)
-    public void ListView_OnItemClick(AdapterView<?> arg0, int arg1, long arg3) {
+    public void ListView_OnItemClick(AdapterView<?> parent, int position, long id) {
 
         // Rows are built as HashMap in Show, so this cast holds for items from this activity's
         // adapter.
-        HashMap<String, Object> temp = (HashMap<String, Object>) arg0.getAdapter().getItem(arg1);
-        Telephone = temp.get("_Telephone").toString();
+        HashMap<String, Object> map = (HashMap<String, Object>) parent.getAdapter().getItem(position);
+        Telephone = map.get("_Telephone").toString();
 
         if (CommonMethod.IsStringNotNullOrEmpty(Telephone))
             TelPhone(Telephone);
