@@ -484,14 +484,14 @@ public class MainActivity extends ParentActivity {
         public void run() {
             Message msg = new Message();
             try {
-                JSONObject j = new HandlerServiceConnection(HandlerServiceParam.GetIndexYEYParam(
+                JSONObject jsonObject = new HandlerServiceConnection(HandlerServiceParam.GetIndexYEYParam(
                 ), new String[]{"OrganiseUnitID", "OrgLevel"}, new String[]{Application.ParentOrgID, Application.ParentOrgLevel}).ConnectionJSONObject();
                 // A null result is reported as what = 0, so the handler skips onInitData and only
                 // ends the refresh.
-                if (j == null) {
+                if (jsonObject == null) {
                     what = 0;
                 }
-                msg.obj = j;
+                msg.obj = jsonObject;
             } catch (Exception e) {
                 what = 0;
             } finally {

@@ -90,32 +90,32 @@ public class ViewActivity extends ParentActivity {
     void onInitTab(JSONObject jsonObject) {
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("ColumnList");
-            List<Fragment> fis = new ArrayList<>();
-            int i2 = 0;
+            List<Fragment> fragments = new ArrayList<>();
+            int tabIndex = 0;
             //先加入当前栏目
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject json = jsonArray.getJSONObject(i);
                 if (CurCode.equals(json.getString("Code"))) {
-                    tabTitle.put(i2, json.getString("Name"));
-                    fis.add(ViewFragment.newInstance(json.getString("Code"), json.getString("Name")));
+                    tabTitle.put(tabIndex, json.getString("Name"));
+                    fragments.add(ViewFragment.newInstance(json.getString("Code"), json.getString("Name")));
                     // Codes is only appended to, so loading the tabs a second time would repeat
                     // the codes.
                     Codes = Codes + "," + json.getString("Code");
-                    i2++;
+                    tabIndex++;
                 }
             }
             //加入其他栏目
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject json = jsonArray.getJSONObject(i);
                 if (!CurCode.equals(json.getString("Code"))) {
-                    tabTitle.put(i2, json.getString("Name"));
-                    fis.add(ViewFragment.newInstance(json.getString("Code"), json.getString("Name")));
+                    tabTitle.put(tabIndex, json.getString("Name"));
+                    fragments.add(ViewFragment.newInstance(json.getString("Code"), json.getString("Name")));
                     Codes = Codes + "," + json.getString("Code");
-                    i2++;
+                    tabIndex++;
                 }
             }
 
-            adapter = new TabAdapter(getSupportFragmentManager(), fis);
+            adapter = new TabAdapter(getSupportFragmentManager(), fragments);
             viewpager.setAdapter(adapter);
             tab.setupWithViewPager(viewpager);
             tab.setTabMode(TabLayout.MODE_SCROLLABLE);
