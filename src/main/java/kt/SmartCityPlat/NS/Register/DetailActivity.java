@@ -154,16 +154,16 @@ public class DetailActivity extends ParentActivity {
      * if any were added.
      */
     public Boolean Verification() {
-        String str = "";
+        String NoteStr = "";
 
         // A message is added whenever CommonMethod.IsStringNotNullOrEmpty returns false for the field
         // text. Every field check below follows the same pattern.
         if (!CommonMethod.IsStringNotNullOrEmpty(Name.getText().toString())) {
-            str += "请输入幼儿姓名\n";
+            NoteStr += "请输入幼儿姓名\n";
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(BirthDay.getText().toString())) {
-            str += "请输入幼儿出生日期\n";
+            NoteStr += "请输入幼儿出生日期\n";
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
@@ -173,84 +173,84 @@ public class DetailActivity extends ParentActivity {
             Date date1 = sdf.parse(String.valueOf(Integer.parseInt(Application.Year)-3)+"-02-28");
             Date date2 = sdf.parse(BirthDay.getText().toString());
             if(date1.getTime()<date2.getTime())
-                str += "幼儿出生日期不满足条件\n";
+                NoteStr += "幼儿出生日期不满足条件\n";
         } catch(Exception ex) {
-            str += "请核对幼儿出生日期\n";
+            NoteStr += "请核对幼儿出生日期\n";
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(ISDN.getText().toString())) {
-            str += "请输入幼儿身份证\n";
+            NoteStr += "请输入幼儿身份证\n";
         } else {
             // The 18-character length is also what the success handler relies on when it masks
             // characters 10 to 15.
             if (ISDN.getText().toString().length() != 18) {
-                str += "请输入18位幼儿身份证\n";
+                NoteStr += "请输入18位幼儿身份证\n";
             }
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(Address.getText().toString())) {
-            str += "请输入幼儿户口所在地\n";
+            NoteStr += "请输入幼儿户口所在地\n";
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(MomName.getText().toString())) {
-            str += "请输入幼儿妈妈姓名\n";
+            NoteStr += "请输入幼儿妈妈姓名\n";
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(MomPhone.getText().toString())) {
-            str += "请输入幼儿妈妈电话\n";
+            NoteStr += "请输入幼儿妈妈电话\n";
         } else {
             // Only the length is checked (11); digits are not.
             if (MomPhone.getText().toString().length() != 11) {
-                str += "请输入11位幼儿妈妈电话\n";
+                NoteStr += "请输入11位幼儿妈妈电话\n";
             }
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(MomCompany.getText().toString())) {
-            str += "请输入幼儿妈妈工作单位\n";
+            NoteStr += "请输入幼儿妈妈工作单位\n";
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(DadName.getText().toString())) {
-            str += "请输入幼儿爸爸姓名\n";
+            NoteStr += "请输入幼儿爸爸姓名\n";
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(DadPhone.getText().toString())) {
-            str += "请输入幼儿爸爸电话\n";
+            NoteStr += "请输入幼儿爸爸电话\n";
         } else {
             if (DadPhone.getText().toString().length() != 11) {
-                str += "请输入11位幼儿爸爸电话\n";
+                NoteStr += "请输入11位幼儿爸爸电话\n";
             }
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(DadCompany.getText().toString())) {
-            str += "请输入幼儿爸爸工作单位\n";
+            NoteStr += "请输入幼儿爸爸工作单位\n";
         }
 
         // Only a non-empty path is checked. The file itself is not opened here.
         if (!CommonMethod.IsStringNotNullOrEmpty(Pic_path[0])) {
-            str += "请上传幼儿户口本首页照片\n";
+            NoteStr += "请上传幼儿户口本首页照片\n";
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(Pic_path[1])) {
-            str += "请上传户口本幼儿页照片\n";
+            NoteStr += "请上传户口本幼儿页照片\n";
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(Pic_path[2])) {
-            str += "请上传幼儿出生证明照片\n";
+            NoteStr += "请上传幼儿出生证明照片\n";
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(Pic_path[3])) {
-            str += "请上传父亲身份证照片\n";
+            NoteStr += "请上传父亲身份证照片\n";
         }
 
         if (!CommonMethod.IsStringNotNullOrEmpty(Pic_path[4])) {
-            str += "请上传母亲身份证照片\n";
+            NoteStr += "请上传母亲身份证照片\n";
         }
-        // This compares references, not contents; it works because str only changes by
+        // This compares references, not contents; it works because NoteStr only changes by
         // concatenation from the "" literal.
-        if (str != "") {
+        if (NoteStr != "") {
             new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("系统提示")
-                    .setContentText(str)
+                    .setContentText(NoteStr)
                     .setConfirmText("关闭")
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -345,7 +345,7 @@ public class DetailActivity extends ParentActivity {
                 // A returnvalue of "0" means already registered. Any other value is shown as the
                 // registration number, and confirming closes the activity.
                 if (!returnvalue.equals("0")) {
-                    SweetAlertDialog item = new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.SUCCESS_TYPE)
+                    SweetAlertDialog dialog = new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText("系统提示")
                             .setContentText("【" + ChildInfo + "是第" + returnvalue + "报名】已经上传，等待审核。")
                             .setConfirmText("关闭")
@@ -358,8 +358,8 @@ public class DetailActivity extends ParentActivity {
                             });
                     // Not cancelable, so the only way out is the confirm button, which returns
                     // from the activity.
-                    item.setCancelable(false);
-                    item.show();
+                    dialog.setCancelable(false);
+                    dialog.show();
                     LoadingDialog.Close();
                 } else {
                     new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.ERROR_TYPE)
