@@ -44,11 +44,11 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
     @BindView(R.id.txtPrice)
     TextView txtPrice;
     @BindView(R.id.OrgArrow)
-    ImageView QuanBuArrow;
+    ImageView OrgArrow;
     @BindView(R.id.ALevelArrow)
-    ImageView ZhiWeiArrow;
+    ImageView ALevelArrow;
     @BindView(R.id.PriceArrow)
-    ImageView XinZiArrow;
+    ImageView PriceArrow;
     @BindView(R.id.listScenicSpotView)
     ListView listView1;
     @BindView(R.id.imgNone)
@@ -100,11 +100,11 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
     @OnClick({R.id.rlOrg, R.id.rlPrice, R.id.rlALevel})
     public void Screen_Click(View view) {
         txtOrg.setTextColor(getResources().getColor(R.color.SouSuoText));
-        QuanBuArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
+        OrgArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
         txtALevel.setTextColor(getResources().getColor(R.color.SouSuoText));
-        ZhiWeiArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
+        ALevelArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
         txtPrice.setTextColor(getResources().getColor(R.color.SouSuoText));
-        XinZiArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
+        PriceArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
         if (!mExpandView.isExpand()) {
             switch (view.getId()) {
                 case R.id.rlOrg:
@@ -112,17 +112,17 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
                     // The current selection is passed in so it can be marked.
                     mExpandView.setContentView(1, this, OrgID, "");
                     txtOrg.setTextColor(getResources().getColor(R.color.SouSuoSelectText));
-                    QuanBuArrow.setImageDrawable(getResources().getDrawable(R.mipmap.uparrow));
+                    OrgArrow.setImageDrawable(getResources().getDrawable(R.mipmap.uparrow));
                     break;
                 case R.id.rlPrice:
                     mExpandView.setContentView(7, this, Price, "");
                     txtPrice.setTextColor(getResources().getColor(R.color.SouSuoSelectText));
-                    XinZiArrow.setImageDrawable(getResources().getDrawable(R.mipmap.uparrow));
+                    PriceArrow.setImageDrawable(getResources().getDrawable(R.mipmap.uparrow));
                     break;
                 case R.id.rlALevel:
                     mExpandView.setContentView(6, this, ALevel, "");
                     txtALevel.setTextColor(getResources().getColor(R.color.SouSuoSelectText));
-                    ZhiWeiArrow.setImageDrawable(getResources().getDrawable(R.mipmap.uparrow));
+                    ALevelArrow.setImageDrawable(getResources().getDrawable(R.mipmap.uparrow));
                     break;
             }
             mExpandView.expand();
@@ -133,7 +133,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
     @Override
     public void SetCurrencyOne(String ID, String Name) {
         txtOrg.setTextColor(getResources().getColor(R.color.SouSuoText));
-        QuanBuArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
+        OrgArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
         if (ID.equals("")) {
             OrgID = Application.ParentOrgID;
             OrgLevel = Application.ParentOrgLevel;
@@ -150,7 +150,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
     @Override
     public void SetCurrencyThree(String ID, String Name) {
         txtPrice.setTextColor(getResources().getColor(R.color.SouSuoText));
-        XinZiArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
+        PriceArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
         Price = ID;
         txtPrice.setText(Name);
         onInitThread();
@@ -159,7 +159,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
     @Override
     public void SetCurrencyTwo(String ID, String Name) {
         txtALevel.setTextColor(getResources().getColor(R.color.SouSuoText));
-        ZhiWeiArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
+        ALevelArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
         ALevel = ID;
         txtALevel.setText(Name);
         onInitThread();

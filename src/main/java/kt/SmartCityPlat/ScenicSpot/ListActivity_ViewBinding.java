@@ -42,9 +42,9 @@ public class ListActivity_ViewBinding implements Unbinder {
         target.txtOrg = Utils.findRequiredViewAsType(source, R.id.txtOrg, "field 'txtOrg'", TextView.class);
         target.txtALevel = Utils.findRequiredViewAsType(source, R.id.txtALevel, "field 'txtALevel'", TextView.class);
         target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
-        target.QuanBuArrow = Utils.findRequiredViewAsType(source, R.id.OrgArrow, "field 'QuanBuArrow'", ImageView.class);
-        target.ZhiWeiArrow = Utils.findRequiredViewAsType(source, R.id.ALevelArrow, "field 'ZhiWeiArrow'", ImageView.class);
-        target.XinZiArrow = Utils.findRequiredViewAsType(source, R.id.PriceArrow, "field 'XinZiArrow'", ImageView.class);
+        target.OrgArrow = Utils.findRequiredViewAsType(source, R.id.OrgArrow, "field 'OrgArrow'", ImageView.class);
+        target.ALevelArrow = Utils.findRequiredViewAsType(source, R.id.ALevelArrow, "field 'ALevelArrow'", ImageView.class);
+        target.PriceArrow = Utils.findRequiredViewAsType(source, R.id.PriceArrow, "field 'PriceArrow'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.listScenicSpotView, "field 'listView1' and method 'ListView_OnItemClick'");
         target.listView1 = Utils.castView(view, R.id.listScenicSpotView, "field 'listView1'", ListView.class);
         listScenicSpotView = view;
@@ -95,9 +95,9 @@ public class ListActivity_ViewBinding implements Unbinder {
         target.txtOrg = null;
         target.txtALevel = null;
         target.txtPrice = null;
-        target.QuanBuArrow = null;
-        target.ZhiWeiArrow = null;
-        target.XinZiArrow = null;
+        target.OrgArrow = null;
+        target.ALevelArrow = null;
+        target.PriceArrow = null;
         target.listView1 = null;
         target.imgNone = null;
 
