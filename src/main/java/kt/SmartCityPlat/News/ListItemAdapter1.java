@@ -72,14 +72,14 @@ public class ListItemAdapter1 extends BaseAdapter {
         //声明变量
         try {
             // A missing key or a null value reads as empty text, so the row is still built.
-            Map data0 = data.get(position);
-            String title = Objects.toString(data0.get("title"), "");
-            String date = Objects.toString(data0.get("date"), "");
-            String img1 = Objects.toString(data0.get("img1"), "");
-            String img2 = Objects.toString(data0.get("img2"), "");
-            String img3 = Objects.toString(data0.get("img3"), "");
-            String num = Objects.toString(data0.get("num"), "");
-            String read = Objects.toString(data0.get("read"), "");
+            Map item = data.get(position);
+            String title = Objects.toString(item.get("title"), "");
+            String date = Objects.toString(item.get("date"), "");
+            String img1 = Objects.toString(item.get("img1"), "");
+            String img2 = Objects.toString(item.get("img2"), "");
+            String img3 = Objects.toString(item.get("img3"), "");
+            String num = Objects.toString(item.get("num"), "");
+            String read = Objects.toString(item.get("read"), "");
 
             // Only the exact string "3" selects the three-image layout; any other value, including
             // empty, uses the single-image layout.

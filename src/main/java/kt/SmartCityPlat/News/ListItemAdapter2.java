@@ -69,17 +69,17 @@ public class ListItemAdapter2 extends BaseAdapter {
         //声明变量
         try {
             // A missing key or a null value reads as empty text, so the row is still built.
-            Map data0 = data.get(position);
-            String title = Objects.toString(data0.get("title"), "");
-            String date = Objects.toString(data0.get("date"), "");
-            String img1 = Objects.toString(data0.get("img1"), "");
-            String img2 = Objects.toString(data0.get("img2"), "");
-            String img3 = Objects.toString(data0.get("img3"), "");
-            String read = Objects.toString(data0.get("read"), "");
+            Map item = data.get(position);
+            String title = Objects.toString(item.get("title"), "");
+            String date = Objects.toString(item.get("date"), "");
+            String img1 = Objects.toString(item.get("img1"), "");
+            String img2 = Objects.toString(item.get("img2"), "");
+            String img3 = Objects.toString(item.get("img3"), "");
+            String read = Objects.toString(item.get("read"), "");
 
             // The string "3" selects the three-image layout; anything else uses the single-image
             // one.
-            if (Objects.toString(data0.get("num"), "").equals("3")) {
+            if (Objects.toString(item.get("num"), "").equals("3")) {
                 Holder3 holder = null;
                 View v = null;
                 if (lmap.get(position) == null) {
