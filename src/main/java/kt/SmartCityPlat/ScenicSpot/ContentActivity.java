@@ -93,9 +93,9 @@ public class ContentActivity extends ParentActivity {
      * extras, Bundle is null and the getString call throws.
      */
     public void init() {
-        Intent Intent = this.getIntent();
-        Bundle Bundle = Intent.getExtras();
-        ID = Bundle.getString("ID");
+        Intent intent = this.getIntent();
+        Bundle bundle = intent.getExtras();
+        ID = bundle.getString("ID");
         onInitThread();
     }
 
