@@ -120,23 +120,23 @@ public class ListActivity  extends ParentActivity {
 
     void onInitData(JSONObject pJSONObject){
         try {
-            JSONObject obj;
+            JSONObject item;
             // An empty object means no more data. For example, if page 3 comes back empty,
             // pageIndex drops back to 2.
             if(pJSONObject.length()>0){
                 NowDate = pJSONObject.getString("NowDate");
                 JSONArray array= pJSONObject.getJSONArray("GetEventAllocationList");
                 for(int i=0;i<array.length();i++){
-                    obj = array.getJSONObject(i);
+                    item = array.getJSONObject(i);
                     Map<String,Object> map = new HashMap<>();
-                    map.put("_ID",obj.getString("ID"));
-                    map.put("_Title",obj.getString("Title"));
-                    map.put("_ReportTime",obj.getString("ReportTime"));
-                    map.put("_EventState",obj.getString("EventState"));
-                    map.put("_EventStateName",obj.getString("EventStateName"));
-                    map.put("_ImgUrl1",obj.getString("ImgUrl1"));
-                    map.put("_ImgUrl2",obj.getString("ImgUrl2"));
-                    map.put("_ImgUrl3",obj.getString("ImgUrl3"));
+                    map.put("_ID",item.getString("ID"));
+                    map.put("_Title",item.getString("Title"));
+                    map.put("_ReportTime",item.getString("ReportTime"));
+                    map.put("_EventState",item.getString("EventState"));
+                    map.put("_EventStateName",item.getString("EventStateName"));
+                    map.put("_ImgUrl1",item.getString("ImgUrl1"));
+                    map.put("_ImgUrl2",item.getString("ImgUrl2"));
+                    map.put("_ImgUrl3",item.getString("ImgUrl3"));
                     list.add(map);
                 }
             }else{
