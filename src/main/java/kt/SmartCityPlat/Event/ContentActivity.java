@@ -79,8 +79,7 @@ public class ContentActivity extends ParentActivity {
 
     private void onInitThread(){
         LoadingDialog.Show(this, true);
-        GetDataThread thread = new GetDataThread();
-        thread.start();
+        new GetDataThread().start();
     }
     /**
      * 内部获取数据线程类

@@ -127,8 +127,7 @@ public class DetailActivity extends ParentActivity {
     }
     public void onStartThread(){
         LoadingDialog.Show(this,true);
-        GetDataThread thread = new GetDataThread();
-        thread.start();
+        new GetDataThread().start();
     }
     /**
      * 内部获取数据线程类

@@ -101,8 +101,7 @@ public class ContentActivity extends ParentActivity {
 
     private void onInitThread() {
         LoadingDialog.Show(this, true);
-        GetDataThread getdatathread = new GetDataThread();
-        getdatathread.start();
+        new GetDataThread().start();
     }
 
     /**
@@ -117,8 +116,7 @@ public class ContentActivity extends ParentActivity {
         public void run() {
             Message message = new Message();
             try {
-                HandlerServiceConnection HandlerServiceConnetion = new HandlerServiceConnection(HandlerServiceParam.GetScenicSpotModelByIDParam(), new String[]{"ID"}, new String[]{ID});
-                jsonObject = HandlerServiceConnetion.ConnectionJSONObject();
+                jsonObject = new HandlerServiceConnection(HandlerServiceParam.GetScenicSpotModelByIDParam(), new String[]{"ID"}, new String[]{ID}).ConnectionJSONObject();
                 what = jsonObject == null ? 0 : 1;
                 message.obj = jsonObject;
             } catch (Exception e) {

@@ -167,8 +167,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
 
     private void onInitThread() {
         LoadingDialog.Show(this, true);
-        GetDataThread getdatathread = new GetDataThread();
-        getdatathread.start();
+        new GetDataThread().start();
     }
 
     /**
@@ -183,8 +182,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
         public void run() {
             Message message = new Message();
             try {
-                HandlerServiceConnection HandlerServiceConnetion = new HandlerServiceConnection(HandlerServiceParam.GetScenicSpotParam(), new String[]{"OrgID", "OrgLevel", "PriceOrder", "ALevel"}, new String[]{OrgID, OrgLevel, Price, ALevel});
-                jsonObject = HandlerServiceConnetion.ConnectionJSONObject();
+                jsonObject = new HandlerServiceConnection(HandlerServiceParam.GetScenicSpotParam(), new String[]{"OrgID", "OrgLevel", "PriceOrder", "ALevel"}, new String[]{OrgID, OrgLevel, Price, ALevel}).ConnectionJSONObject();
                 what = jsonObject == null ? 0 : 1;
                 message.obj = jsonObject;
             } catch (Exception e) {
