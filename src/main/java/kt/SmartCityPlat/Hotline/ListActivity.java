@@ -51,8 +51,8 @@ public class ListActivity extends ParentActivity {
         ID = bl.getString("ID");
         OrgID = bl.getString("OrgID");
         OrgName = bl.getString("OrgName");
-        TextView TextView01 = findViewById(R.id.txtTitle);
-        TextView01.setText(OrgName);
+        TextView txtTitle = findViewById(R.id.txtTitle);
+        txtTitle.setText(OrgName);
         onInitGoodsThread();
     }
     @OnItemClick(R.id.listView1)
