@@ -51,8 +51,8 @@ public class ListActivity extends ParentActivity {
         ID = bl.getString("ID");
         OrgID = bl.getString("OrgID");
         OrgName = bl.getString("OrgName");
-        TextView TextView01 = findViewById(R.id.txtTitle);
-        TextView01.setText(OrgName);
+        TextView txtTitle = findViewById(R.id.txtTitle);
+        txtTitle.setText(OrgName);
         onInitGoodsThread();
     }
     @OnItemClick(R.id.listView1)
@@ -105,10 +105,10 @@ public class ListActivity extends ParentActivity {
                 String sHotlineOrUrgent = "1";
                 String sHotlineType = ID;
                 String postData = HandlerServiceParam.GetHotlineListParam();
-                String[] pem = new String[] {"OrgID", "HotlineOrUrgent", "HotlineType" };
-                String[] vlc = new String[] { sOrgID, sHotlineOrUrgent, sHotlineType };
+                String[] names = new String[] {"OrgID", "HotlineOrUrgent", "HotlineType" };
+                String[] values = new String[] { sOrgID, sHotlineOrUrgent, sHotlineType };
                 HandlerServiceConnection connection = new HandlerServiceConnection(
-                        postData, pem, vlc);
+                        postData, names, values);
                 // 获取数据
                 jsonObject = connection.ConnectionJSONObject();
                 // A null response counts as a failure, like an exception.
@@ -160,7 +160,7 @@ public class ListActivity extends ParentActivity {
 
             if (mode == 0) {
                 adapter = new ListItemAdapter(this, tssList);
-                ListView listView = (ListView) this
+                ListView listView = this
                         .findViewById(R.id.listView1);
                 listView.setAdapter(adapter);
             } else {

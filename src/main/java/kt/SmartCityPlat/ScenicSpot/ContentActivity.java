@@ -93,16 +93,15 @@ public class ContentActivity extends ParentActivity {
      * extras, Bundle is null and the getString call throws.
      */
     public void init() {
-        Intent Intent = this.getIntent();
-        Bundle Bundle = Intent.getExtras();
-        ID = Bundle.getString("ID");
+        Intent intent = this.getIntent();
+        Bundle bundle = intent.getExtras();
+        ID = bundle.getString("ID");
         onInitThread();
     }
 
     private void onInitThread() {
         LoadingDialog.Show(this, true);
-        GetDataThread getdatathread = new GetDataThread();
-        getdatathread.start();
+        new GetDataThread().start();
     }
 
     /**
@@ -117,8 +116,7 @@ public class ContentActivity extends ParentActivity {
         public void run() {
             Message message = new Message();
             try {
-                HandlerServiceConnection HandlerServiceConnetion = new HandlerServiceConnection(HandlerServiceParam.GetScenicSpotModelByIDParam(), new String[]{"ID"}, new String[]{ID});
-                jsonObject = HandlerServiceConnetion.ConnectionJSONObject();
+                jsonObject = new HandlerServiceConnection(HandlerServiceParam.GetScenicSpotModelByIDParam(), new String[]{"ID"}, new String[]{ID}).ConnectionJSONObject();
                 what = jsonObject == null ? 0 : 1;
                 message.obj = jsonObject;
             } catch (Exception e) {
