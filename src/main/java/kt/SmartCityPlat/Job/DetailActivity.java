@@ -218,13 +218,12 @@ public class DetailActivity extends ParentActivity {
             }
         });
 
-        android.support.v7.app.AlertDialog dialog11 = listDialog.create();
+        final android.support.v7.app.AlertDialog dialog = listDialog.create();
         TextView dx = new TextView(DetailActivity.this);
         // The confirm action is attached to dx just below. The dialog's result is applied only
         // through that click.
-        new AlertDialogList().setDialogSX(dx, dialog11);
+        new AlertDialogList().setDialogSX(dx, dialog);
 
-        final android.support.v7.app.AlertDialog dialog = dialog11;
         dx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -336,12 +335,12 @@ public class DetailActivity extends ParentActivity {
             }
         });
 
-        android.support.v7.app.AlertDialog dialog11 = listDialog.create();
+        final android.support.v7.app.AlertDialog dialog = listDialog.create();
         // A tap writes its fields at once, so closing without 确定 puts back the pick the dialog
         // opened with, and the code stays the one the label shows.
         final String[] before = {Salary, SalaryName, PositionType, PositionTypeName, Educational, EducationalName,
                 WorkYear, WorkYearName, TradeType, TradeTypeName};
-        dialog11.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
                 Salary = before[0]; SalaryName = before[1]; PositionType = before[2]; PositionTypeName = before[3];
@@ -350,9 +349,8 @@ public class DetailActivity extends ParentActivity {
             }
         });
         TextView dx = new TextView(DetailActivity.this);
-        new AlertDialogList().setDialogSX(dx, dialog11);
+        new AlertDialogList().setDialogSX(dx, dialog);
 
-        final android.support.v7.app.AlertDialog dialog = dialog11;
         dx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
