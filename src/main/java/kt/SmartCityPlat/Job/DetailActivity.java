@@ -189,8 +189,8 @@ public class DetailActivity extends ParentActivity {
         ArrayList<String> explist = new ArrayList<>();
         // These maps are local, so each opening starts with nothing chosen and earlier picks are
         // not shown as selected. Confirming without a tap resets the field to "请选择".
-        final Map mapEducational = new HashMap();
-        final Map mapEducationalName = new HashMap();
+        final Map mapFringeBenefits = new HashMap();
+        final Map mapFringeBenefitsName = new HashMap();
 
         mlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -199,14 +199,14 @@ public class DetailActivity extends ParentActivity {
                 Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
                 // The code string decides whether a tap adds or removes. The name is removed by
                 // its own key, so two items with the same name share one entry in the name map.
-                if (mapEducational.containsKey(map.get("code").toString())) {
+                if (mapFringeBenefits.containsKey(map.get("code").toString())) {
                     isselect_item = 0;
-                    mapEducational.remove(map.get("code").toString());
-                    mapEducationalName.remove(map.get("name").toString());
+                    mapFringeBenefits.remove(map.get("code").toString());
+                    mapFringeBenefitsName.remove(map.get("name").toString());
                 } else {
                     isselect_item = 1;
-                    mapEducational.put(map.get("code").toString(), map.get("code").toString());
-                    mapEducationalName.put(map.get("name").toString(), map.get("name").toString());
+                    mapFringeBenefits.put(map.get("code").toString(), map.get("code").toString());
+                    mapFringeBenefitsName.put(map.get("name").toString(), map.get("name").toString());
                 }
 
                 // The adapter has to be told the tapped position and whether it was added before
@@ -230,10 +230,10 @@ public class DetailActivity extends ParentActivity {
                 dialog.dismiss();
                 // Emptiness is checked on the code map. The label and the code string are both
                 // joined by ListHelper.MapToStringSelect.
-                if (!mapEducational.isEmpty()) {
-                    String mapname = ListHelper.MapToStringSelect(mapEducationalName);
+                if (!mapFringeBenefits.isEmpty()) {
+                    String mapname = ListHelper.MapToStringSelect(mapFringeBenefitsName);
                     txtFringeBenefitsName.setText(mapname);
-                    FringeBenefits = ListHelper.MapToStringSelect(mapEducational);
+                    FringeBenefits = ListHelper.MapToStringSelect(mapFringeBenefits);
                     FringeBenefitsName = mapname;
                 } else {
                     txtFringeBenefitsName.setText("请选择");
