@@ -306,40 +306,40 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
     }
 
     @Override
-    public void SetCurrencyOne(String one, String sort) {
+    public void SetCurrencyOne(String value, String label) {
         txtQuanBu.setTextColor(getResources().getColor(R.color.SouSuoText));
         QuanBuArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
         // An empty selection means all areas and falls back to the parent organisation.
-        if (one.equals("")){
+        if (value.equals("")){
             OrgID = Application.ParentOrgID;
             OrgLevel = Application.ParentOrgLevel;
         }else {
             // Non-empty values are "orgID|level", for example "12|3" gives OrgID "12" and OrgLevel
             // "3". Without "|", indexOf returns -1 and substring throws.
-            OrgID = one.substring(0, one.indexOf("|"));
-            OrgLevel = one.substring(one.indexOf("|") + 1, one.length());
+            OrgID = value.substring(0, value.indexOf("|"));
+            OrgLevel = value.substring(value.indexOf("|") + 1, value.length());
         }
-        txtQuanBu.setText(sort);
+        txtQuanBu.setText(label);
         Clearlist();
         onInitThread();
     }
 
     @Override
-    public void SetCurrencyTwo(String one, String sort) {
+    public void SetCurrencyTwo(String value, String label) {
         txtJiaWei.setTextColor(getResources().getColor(R.color.SouSuoText));
         JiaWeiArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
-        Price = one;
-        txtJiaWei.setText(sort);
+        Price = value;
+        txtJiaWei.setText(label);
         Clearlist();
         onInitThread();
     }
 
     @Override
-    public void SetCurrencyThree(String one, String sort) {
+    public void SetCurrencyThree(String value, String label) {
         txtHuXing.setTextColor(getResources().getColor(R.color.SouSuoText));
         HuXingArrow.setImageDrawable(getResources().getDrawable(R.mipmap.downarrow));
-        Rooms = one;
-        txtHuXing.setText(sort);
+        Rooms = value;
+        txtHuXing.setText(label);
         Clearlist();
         onInitThread();
     }
