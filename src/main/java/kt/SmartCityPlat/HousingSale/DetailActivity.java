@@ -200,10 +200,10 @@ public class DetailActivity  extends ParentActivity {
 		new AlertDialogList().setSelect_item(select_item);
 		listView1_.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				@SuppressWarnings("unchecked")
-				Map<String, Object> map = (Map<String, Object>) arg0
+				Map<String, Object> map = (Map<String, Object>) parent
 						.getAdapter().getItem(position);
 				// Type is captured final, so each click writes only the fields of the dialog that
 				// was opened: list 1 holds rooms, face, floor or trade type.
@@ -243,10 +243,10 @@ public class DetailActivity  extends ParentActivity {
 			new AlertDialogList().setSelect_item(select_item);
 			listView2_.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					@SuppressWarnings("unchecked")
-					Map<String, Object> map = (Map<String, Object>) arg0.getAdapter().getItem(position);
+					Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
 					
 					// Type 2 never reaches here, since the face dialog builds only one list; only
 					// types 1 and 3 show a second list.
@@ -280,10 +280,10 @@ public class DetailActivity  extends ParentActivity {
 			new AlertDialogList().setSelect_item(select_item);
 			listView3_.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					@SuppressWarnings("unchecked")
-					Map<String, Object> map = (Map<String, Object>) arg0
+					Map<String, Object> map = (Map<String, Object>) parent
 							.getAdapter().getItem(position);
 					
 					// Only type 1 builds a third list, so toilets is the only field set here.

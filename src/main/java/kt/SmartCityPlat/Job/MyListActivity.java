@@ -206,8 +206,8 @@ public class MyListActivity extends ParentActivity {
 
 
     @OnItemClick(R.id.listView1)
-    public void ListView_OnItemClick(AdapterView<?> arg0, int arg2) {
-        Map<String, Object> map = (Map<String, Object>) arg0.getAdapter().getItem(arg2);
+    public void ListView_OnItemClick(AdapterView<?> parent, int position) {
+        Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
         Intent intent = new Intent(MyListActivity.this, ContentActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("ID", map.get("_ID").toString());

@@ -110,9 +110,9 @@ public class DetailActivity extends ParentActivity {
 		new AlertDialogList().setSelect_item(select_item);
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				@SuppressWarnings("unchecked")
-				Map<String, Object> map = (Map<String, Object>) arg0.getAdapter().getItem(position);
+				Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
 				CommodityType = map.get("code").toString();
 				CommodityTypeName = map.get("name").toString();
 				select_item = position;
