@@ -189,7 +189,7 @@ public class DetailActivity  extends ParentActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
 		View dialogView = LayoutInflater.from(this).inflate(	R.layout.alertdialog_list, null);
 		builder.setView(dialogView);
-		final ListView listView1_ = (ListView) dialogView .findViewById(R.id.listView1);
+		final ListView listView1_ = dialogView.findViewById(R.id.listView1);
 		final AlertDialogList.ListItemAdapter adapter1 = new AlertDialogList.ListItemAdapter(this, listView1);
 		listView1_.setAdapter(adapter1);
 		listView1_.setItemsCanFocus(false);
@@ -233,7 +233,7 @@ public class DetailActivity  extends ParentActivity {
 		
 		if(ListViewNum >= 2)
 		{
-			final ListView listView2_ = (ListView) dialogView .findViewById(R.id.listView2);
+			final ListView listView2_ = dialogView.findViewById(R.id.listView2);
 			final AlertDialogList.ListItemAdapter adapter2 = new AlertDialogList.ListItemAdapter(this, listView2);
 			listView2_.setAdapter(adapter2);
 			listView2_.setItemsCanFocus(false);
@@ -270,7 +270,7 @@ public class DetailActivity  extends ParentActivity {
 		
 		if(ListViewNum >= 3)
 		{
-			final ListView listView3_ = (ListView) dialogView .findViewById(R.id.listView3);
+			final ListView listView3_ = dialogView.findViewById(R.id.listView3);
 			final AlertDialogList.ListItemAdapter adapter3 = new AlertDialogList.ListItemAdapter(this, listView3);
 			listView3_.setAdapter(adapter3);
 			listView3_.setItemsCanFocus(false);
