@@ -178,8 +178,7 @@ public class ContentActivity extends ParentActivity {
             try{
                 // This runs off the UI thread. Results reach the views only through
                 // GetDataHandler.
-                HandlerServiceConnection con = new HandlerServiceConnection(HandlerServiceParam.GetHousingSaleModelByIDParam(),new String[]{"ID"},new String[]{ID});
-                jsonObject =  con.ConnectionJSONObject();
+                jsonObject = new HandlerServiceConnection(HandlerServiceParam.GetHousingSaleModelByIDParam(),new String[]{"ID"},new String[]{ID}).ConnectionJSONObject();
                 // A null response is reported as failure (what 0), so the handler skips Show and
                 // only closes the dialog.
                 what = jsonObject==null?0:1;

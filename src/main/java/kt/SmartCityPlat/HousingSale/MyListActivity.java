@@ -92,8 +92,7 @@ public class MyListActivity extends ParentActivity {
             ((View) refreshLayout).setVisibility(View.VISIBLE);
 
             if (msg.what == 1) {
-                JSONObject obj = (JSONObject) msg.obj;
-                onInitData(obj);
+                onInitData((JSONObject) msg.obj);
             } else {
                 // A failed first page replaces the list with the empty image; a failed later page
                 // undoes the page increment.
@@ -324,18 +323,15 @@ public class MyListActivity extends ParentActivity {
                 // has already reset the list and page.
                 if(which == 2){
                     //修改选中项的状态
-                    HandlerServiceConnection HSC = new HandlerServiceConnection(
+                    new HandlerServiceConnection(
                             HandlerServiceParam.StateManageModelParam(),
                             new String[]{"Type", "BusinessID"},
-                            new String[]{"3", adapter.getCheckIDs()});
-                    HSC.ConnectionJSONObject();
+                            new String[]{"3", adapter.getCheckIDs()}).ConnectionJSONObject();
                 }
-                HandlerServiceConnection HSC = new HandlerServiceConnection(
+                jsonObject = new HandlerServiceConnection(
                         HandlerServiceParam.GetMyHousingSaleListParam(),
                         new String[]{"UserID", "PageIndex", "PageSize", "NowDate"},
-                        new String[]{Application.userModel.getID(), String.valueOf(pageIndex), String.valueOf(pageSize), NowDate});
-
-                jsonObject = HSC.ConnectionJSONObject();
+                        new String[]{Application.userModel.getID(), String.valueOf(pageIndex), String.valueOf(pageSize), NowDate}).ConnectionJSONObject();
                 message.what = jsonObject == null ? 0 : 1;
                 message.obj = jsonObject;
             } catch (Exception e) {

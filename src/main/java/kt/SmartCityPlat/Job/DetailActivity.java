@@ -463,8 +463,7 @@ public class DetailActivity extends ParentActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                JSONObject jsonObject = (JSONObject) msg.obj;
-                Show(jsonObject);
+                Show((JSONObject) msg.obj);
             } else {
                 new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.ERROR_TYPE).setTitleText("异常").show();
             }

@@ -186,8 +186,7 @@ public class MyListActivity extends ParentActivity {
             imgNone.setVisibility(View.GONE);
             ((View) refreshLayout).setVisibility(View.VISIBLE);
             if (msg.what == 1) {
-                JSONObject obj = (JSONObject) msg.obj;
-                onInitData(obj);
+                onInitData((JSONObject) msg.obj);
             } else {
                 // A failure on the first page shows the empty image in place of the list. A
                 // failure on a later page rolls pageIndex back so the same page can be retried.

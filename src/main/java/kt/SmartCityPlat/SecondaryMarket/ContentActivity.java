@@ -364,8 +364,7 @@ public class ContentActivity extends ParentActivity {
                 map.put("_HeadImgUrl", Item.getString("HeadImgUrl"));
                 listitem.add(map);
             }
-            kt.SmartCityPlat.SecondaryMarketComment.ListItemAdapter Adapter = new kt.SmartCityPlat.SecondaryMarketComment.ListItemAdapter(this, listitem);
-            CommentList.setAdapter(Adapter);
+            CommentList.setAdapter(new kt.SmartCityPlat.SecondaryMarketComment.ListItemAdapter(this, listitem));
             // Sets the list height from its rows, so it can show every comment inside the page
             // layout without scrolling on its own.
             CommonMethod.setListViewHeightBasedOnChildren(this, CommentList);

@@ -146,8 +146,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
             imgNone.setVisibility(View.GONE);
             ((View) refreshLayout).setVisibility(View.VISIBLE);
             if (msg.what == 1) {
-                JSONObject jsonObject = (JSONObject) msg.obj;
-                onInitData(jsonObject);
+                onInitData((JSONObject) msg.obj);
             } else {
                 // Failure on page 1 hides the list and shows the empty image; failure on a later
                 // page undoes the pageIndex++ from load-more.
@@ -356,8 +355,7 @@ public class ListActivity extends ParentActivity implements SortFramelayout.Frag
                 String Method = HandlerServiceParam.GetSecondaryMarketListParam();
                 String[] Params = new String[]{"OrgID", "OrgLevel", "CommodityType", "Price", "PageIndex", "PageSize", "NowDate"};
                 String[] ParamsValue = new String[]{OrgID, OrgLevel, CommodityType, Price, String.valueOf(pageIndex), String.valueOf(pageSize), NowDate};
-                HandlerServiceConnection HandlerServiceConnection = new HandlerServiceConnection(Method, Params, ParamsValue);
-                jsonObject = HandlerServiceConnection.ConnectionJSONObject();
+                jsonObject = new HandlerServiceConnection(Method, Params, ParamsValue).ConnectionJSONObject();
                 // A null response is reported as failure (what = 0) to the handler, the same as an
                 // exception.
                 if (jsonObject == null) {

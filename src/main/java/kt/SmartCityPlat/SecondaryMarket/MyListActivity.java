@@ -180,8 +180,7 @@ public class MyListActivity extends ParentActivity {
             ((View) refreshLayout).setVisibility(View.VISIBLE);
 
             if (msg.what == 1) {
-                JSONObject ret = (JSONObject) msg.obj;
-                onInitData(ret);
+                onInitData((JSONObject) msg.obj);
             } else {
                 // If the first page fails, the list is hidden and the empty-state image is shown.
                 // A later page failure only ends the loading animation and undoes the page

@@ -79,8 +79,7 @@ public class DetailActivity extends ParentActivity {
     private void onInitThread() {
         //初始化异步线程
         LoadingDialog.Show(this, true);
-        GetDataThread get = new GetDataThread();
-        get.start();
+        new GetDataThread().start();
     }
 
 
@@ -124,8 +123,7 @@ public class DetailActivity extends ParentActivity {
             // failure.
             Message msg = new Message();
             try {
-                HandlerServiceConnection connection = new HandlerServiceConnection(HandlerServiceParam.AddShopCommentManageModelParam(), new String[]{"data"}, new String[]{data});
-                jsonObject = connection.ConnectionJSONObject();
+                jsonObject = new HandlerServiceConnection(HandlerServiceParam.AddShopCommentManageModelParam(), new String[]{"data"}, new String[]{data}).ConnectionJSONObject();
                 if (jsonObject == null) {
                     what = 0;
                 }
