@@ -78,7 +78,7 @@ public class MyListItemAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         Holder holder;
-        View obj;
+        View view;
 
         final String ID = data.get(position).get("_ID").toString();
         final String _cb = data.get(position).get("_cb").toString(); //是否启用多选
@@ -95,19 +95,19 @@ public class MyListItemAdapter extends BaseAdapter {
 
         if (lmap.get(position) == null) {
             holder = new Holder();
-            obj = inflater.inflate(R.layout.myhousingsale_list_item, null);
-            holder.cb = obj.findViewById(R.id.cb);
-            holder.Title = obj.findViewById(R.id.txtTitle);
-            holder.Rooms = obj.findViewById(R.id.txtRooms);
-            holder.Total = obj.findViewById(R.id.txtTotal);
-            holder.Address = obj.findViewById(R.id.txtAddress);
-            holder.IGUPic1 = obj.findViewById(R.id.listImg);
-            holder.imgAudit = obj.findViewById(R.id.imgAudit);
-            lmap.put(position, obj);
-            obj.setTag(holder);
+            view = inflater.inflate(R.layout.myhousingsale_list_item, null);
+            holder.cb = view.findViewById(R.id.cb);
+            holder.Title = view.findViewById(R.id.txtTitle);
+            holder.Rooms = view.findViewById(R.id.txtRooms);
+            holder.Total = view.findViewById(R.id.txtTotal);
+            holder.Address = view.findViewById(R.id.txtAddress);
+            holder.IGUPic1 = view.findViewById(R.id.listImg);
+            holder.imgAudit = view.findViewById(R.id.imgAudit);
+            lmap.put(position, view);
+            view.setTag(holder);
         } else {
-            obj = lmap.get(position);
-            holder = (Holder) obj.getTag();
+            view = lmap.get(position);
+            holder = (Holder) view.getTag();
         }
 
         holder.Title.setText(_Title);
@@ -155,7 +155,7 @@ public class MyListItemAdapter extends BaseAdapter {
                 checkList.set(position, cb.isChecked() ? ID : "");
             }
         });
-        return obj;
+        return view;
     }
 
     class Holder {

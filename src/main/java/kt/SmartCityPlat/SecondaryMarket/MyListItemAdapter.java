@@ -91,7 +91,7 @@ public class MyListItemAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         Holder holder;
-        View obj;
+        View view;
 
         // Every key read below must be in the row map, or toString throws. onInitData always sets
         // them all.
@@ -117,23 +117,23 @@ public class MyListItemAdapter extends BaseAdapter {
 
         if (lmap.get(position) == null) {
             holder = new Holder();
-            obj = inflater.inflate(R.layout.secondarymarket_my_list_item, null);
-            holder.cb = obj.findViewById(R.id.cb);
-            holder.Title = obj.findViewById(R.id.txtTitle);
-            holder.Price = obj.findViewById(R.id.txtPrice);
-            holder.IGUPic1 = obj.findViewById(R.id.img1);
-            holder.IGUPic2 = obj.findViewById(R.id.img2);
-            holder.IGUPic3 = obj.findViewById(R.id.img3);
-            holder.HeadImgUrl = obj.findViewById(R.id.ivHeadImg);
-            holder.UserName = obj.findViewById(R.id.txtUserName);
-            holder.Address = obj.findViewById(R.id.txtAddress);
-            holder.imgAudit = obj.findViewById(R.id.imgAudit);
-            holder.llImg = obj.findViewById(R.id.llImg);
-            lmap.put(position, obj);
-            obj.setTag(holder);
+            view = inflater.inflate(R.layout.secondarymarket_my_list_item, null);
+            holder.cb = view.findViewById(R.id.cb);
+            holder.Title = view.findViewById(R.id.txtTitle);
+            holder.Price = view.findViewById(R.id.txtPrice);
+            holder.IGUPic1 = view.findViewById(R.id.img1);
+            holder.IGUPic2 = view.findViewById(R.id.img2);
+            holder.IGUPic3 = view.findViewById(R.id.img3);
+            holder.HeadImgUrl = view.findViewById(R.id.ivHeadImg);
+            holder.UserName = view.findViewById(R.id.txtUserName);
+            holder.Address = view.findViewById(R.id.txtAddress);
+            holder.imgAudit = view.findViewById(R.id.imgAudit);
+            holder.llImg = view.findViewById(R.id.llImg);
+            lmap.put(position, view);
+            view.setTag(holder);
         } else {
-            obj = lmap.get(position);
-            holder = (Holder) obj.getTag();
+            view = lmap.get(position);
+            holder = (Holder) view.getTag();
         }
 
         holder.Title.setText(_Title);
@@ -196,7 +196,7 @@ public class MyListItemAdapter extends BaseAdapter {
             }
         });
 
-        return obj;
+        return view;
 
     }
 
