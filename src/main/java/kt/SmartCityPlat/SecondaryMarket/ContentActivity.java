@@ -314,10 +314,10 @@ public class ContentActivity extends ParentActivity {
 
             // Only nine image slots exist, so entries past the ninth are not shown.
             JSONArray Items = Model.getJSONArray("ImgList");
-            for (int items = 0; items < Items.length() && items < 9; items++) {
-                JSONObject Item = Items.getJSONObject(items);
+            for (int i = 0; i < Items.length() && i < 9; i++) {
+                JSONObject Item = Items.getJSONObject(i);
                 ImageView imageView = null;
-                switch (items) {
+                switch (i) {
                     case 0:
                         // The first image's path is kept to pass to the comment screen as its main
                         // picture.
@@ -355,8 +355,8 @@ public class ContentActivity extends ParentActivity {
 
             JSONArray CommentArray = Model.getJSONArray("CommentList");
             List<Map<String, Object>> listitem = new ArrayList<Map<String, Object>>();
-            for (int items = 0; items < CommentArray.length(); items++) {
-                JSONObject Item = CommentArray.getJSONObject(items);
+            for (int i = 0; i < CommentArray.length(); i++) {
+                JSONObject Item = CommentArray.getJSONObject(i);
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("_ID", Item.getString("ID"));
                 map.put("_CommentContent", Item.getString("CommentContent"));

@@ -210,9 +210,9 @@ public class MyListActivity extends ParentActivity {
             // undone so the next scroll asks for the same page again.
             if (json.length() > 0) {
                 NowDate = json.getString("NowDate");
-                JSONArray fileArray = json.getJSONArray("GetMySecondaryMarketList");
-                for (int i = 0; i < fileArray.length(); i++) {
-                    JSONObject row = fileArray.getJSONObject(i);
+                JSONArray jsonArray = json.getJSONArray("GetMySecondaryMarketList");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject row = jsonArray.getJSONObject(i);
                     Map<String, Object> map = new HashMap<>();
                     map.put("_ID", row.getString("ID"));
                     map.put("_Title", row.getString("Title"));
