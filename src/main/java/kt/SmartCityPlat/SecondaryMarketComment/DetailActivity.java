@@ -158,38 +158,38 @@ public class DetailActivity extends ParentActivity {
      * thread reads data when it runs.
      */
     @OnClick(R.id.btnAdd)
-    public void btnAdd_Click(View onclick) {
+    public void btnAdd_Click(View view) {
         if (Verification()) {
             //提交评论
-            Map<String, Object> mapImage = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             // A fresh UUID per click, so each submit is sent as a new record.
-            mapImage.put("ID", UUID.randomUUID().toString());
+            map.put("ID", UUID.randomUUID().toString());
             // Passes the Editable itself; what goes out depends on how MapToStringGoService turns
             // it into text.
-            mapImage.put("CommentContent", txtCommentContent.getText());
-            mapImage.put("PicCode", "");
-            mapImage.put("CommentType", 2);
-            mapImage.put("BusinessID", ShopID);
-            mapImage.put("BusinessName", "二手评论");
-            mapImage.put("UserID", Application.userModel.getID());
-            mapImage.put("UserName", Application.userModel.getUserName());
-            mapImage.put("StarLevel", 1);
-            mapImage.put("LikedNumber", 0);
-            mapImage.put("IP", "");
-            mapImage.put("CommentTime", CommonMethod.GetNowDateToString("yyyy-MM-dd HH:mm:ss"));
-            mapImage.put("Address", "");
-            mapImage.put("AuditStatus", 1);
-            mapImage.put("AuditingDateTime", CommonMethod.GetNowDateToString("yyyy-MM-dd HH:mm:ss"));
-            mapImage.put("IsDelete", 0);
-            mapImage.put("GovID", Application.userModel.getGovID());
-            mapImage.put("GovName", Application.userModel.getGovName());
-            mapImage.put("SubGovID", Application.userModel.getSubGovID());
-            mapImage.put("SubGovName", Application.userModel.getSubGovName());
-            mapImage.put("OrganiseUnitID", Application.userModel.getOrganiseUnitID());
-            mapImage.put("OrganiseUnitName", Application.userModel.getOrganiseUnitName());
-            mapImage.put("CreatedBy", Application.userModel.getID());
-            mapImage.put("ModifiedBy", Application.userModel.getID());
-            data = ListHelper.MapToStringGoService(mapImage);
+            map.put("CommentContent", txtCommentContent.getText());
+            map.put("PicCode", "");
+            map.put("CommentType", 2);
+            map.put("BusinessID", ShopID);
+            map.put("BusinessName", "二手评论");
+            map.put("UserID", Application.userModel.getID());
+            map.put("UserName", Application.userModel.getUserName());
+            map.put("StarLevel", 1);
+            map.put("LikedNumber", 0);
+            map.put("IP", "");
+            map.put("CommentTime", CommonMethod.GetNowDateToString("yyyy-MM-dd HH:mm:ss"));
+            map.put("Address", "");
+            map.put("AuditStatus", 1);
+            map.put("AuditingDateTime", CommonMethod.GetNowDateToString("yyyy-MM-dd HH:mm:ss"));
+            map.put("IsDelete", 0);
+            map.put("GovID", Application.userModel.getGovID());
+            map.put("GovName", Application.userModel.getGovName());
+            map.put("SubGovID", Application.userModel.getSubGovID());
+            map.put("SubGovName", Application.userModel.getSubGovName());
+            map.put("OrganiseUnitID", Application.userModel.getOrganiseUnitID());
+            map.put("OrganiseUnitName", Application.userModel.getOrganiseUnitName());
+            map.put("CreatedBy", Application.userModel.getID());
+            map.put("ModifiedBy", Application.userModel.getID());
+            data = ListHelper.MapToStringGoService(map);
             onInitThread();
 
         }
