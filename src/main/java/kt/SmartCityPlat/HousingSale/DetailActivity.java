@@ -589,7 +589,7 @@ public class DetailActivity  extends ParentActivity {
     	Intent intent = new Intent(this,ViewActivity.class);
 		// Request code 9903 is matched in onActivityResult to read Lng, Lat and Address from the
 		// map screen.
-		startActivityForResult(intent, 9903);
+		startActivityForResult(intent, Application.MAPSELECT);
 	}
 	
 	@OnClick(R.id.btnPhote)
@@ -637,7 +637,7 @@ public class DetailActivity  extends ParentActivity {
         			break;
         		}     	
         	break;
-        	case 9903:
+        	case Application.MAPSELECT:
 				// A null data means the map screen returned nothing; the earlier coordinates and
 				// address are kept.
 				if (data != null) {

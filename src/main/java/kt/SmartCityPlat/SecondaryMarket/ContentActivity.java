@@ -152,7 +152,7 @@ public class ContentActivity extends ParentActivity {
             onInitThread();
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
-            startActivityForResult(intent, 9907);
+            startActivityForResult(intent, Application.LIKED);
         }
     }
 
@@ -161,7 +161,7 @@ public class ContentActivity extends ParentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 1 from login reloads the details with the new user ID so the liked
         // state reflects that user.
-        if (requestCode == 9907 && resultCode == 1) {
+        if (requestCode == Application.LIKED && resultCode == 1) {
             which = 1;
             UserID = Application.userModel.getID();
             onInitThread();

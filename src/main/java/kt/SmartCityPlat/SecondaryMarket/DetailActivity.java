@@ -276,7 +276,7 @@ public class DetailActivity extends ParentActivity {
 	public void btnMap_Click(View view) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-		startActivityForResult(new Intent(this, ViewActivity.class), 9903);
+		startActivityForResult(new Intent(this, ViewActivity.class), Application.MAPSELECT);
 	}
 
 	@OnClick(R.id.btnPhote)
@@ -310,7 +310,7 @@ public class DetailActivity extends ParentActivity {
 					CommonMethod.setGridViewHeightBasedOnChildren1(gridView, 3);
 				}
 				break;
-			case 9903:
+			case Application.MAPSELECT:
 				if (data != null) {
 					Bundle bd = data.getExtras();
 					longitude = bd.getString("Lng");
