@@ -106,21 +106,21 @@ public class ListItemAdapter extends BaseAdapter {
         // shown a picture there before.
         if (CommonMethod.IsStringNotNullOrEmpty(IGUPic1)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + IGUPic1, holder.IGUPic1);
-            holder.IGUPic1.setVisibility(android.view.View.VISIBLE);
+            holder.IGUPic1.setVisibility(View.VISIBLE);
         } else {
-            holder.IGUPic1.setVisibility(android.view.View.GONE);
+            holder.IGUPic1.setVisibility(View.GONE);
         }
         if (CommonMethod.IsStringNotNullOrEmpty(IGUPic2)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + IGUPic2, holder.IGUPic2);
-            holder.IGUPic2.setVisibility(android.view.View.VISIBLE);
+            holder.IGUPic2.setVisibility(View.VISIBLE);
         } else {
-            holder.IGUPic2.setVisibility(android.view.View.GONE);
+            holder.IGUPic2.setVisibility(View.GONE);
         }
         if (CommonMethod.IsStringNotNullOrEmpty(IGUPic3)) {
             ImageLoader.getInstance().displayImage(HandlerServiceConfig.PathAddresString + IGUPic3, holder.IGUPic3);
-            holder.IGUPic3.setVisibility(android.view.View.VISIBLE);
+            holder.IGUPic3.setVisibility(View.VISIBLE);
         } else {
-            holder.IGUPic3.setVisibility(android.view.View.GONE);
+            holder.IGUPic3.setVisibility(View.GONE);
         }
         if (CommonMethod.IsStringNotNullOrEmpty(HeadImgUrl)) {
             // The avatar path is changed to a variant by inserting "A" before ".jpg", e.g.
@@ -129,9 +129,9 @@ public class ListItemAdapter extends BaseAdapter {
         }
         // All three pictures are hidden when the helper returns false for all three.
         if (!CommonMethod.IsStringNotNullOrEmpty(IGUPic1) && !CommonMethod.IsStringNotNullOrEmpty(IGUPic2) && !CommonMethod.IsStringNotNullOrEmpty(IGUPic3)) {
-            holder.IGUPic3.setVisibility(android.view.View.GONE);
-            holder.IGUPic2.setVisibility(android.view.View.GONE);
-            holder.IGUPic1.setVisibility(android.view.View.GONE);
+            holder.IGUPic3.setVisibility(View.GONE);
+            holder.IGUPic2.setVisibility(View.GONE);
+            holder.IGUPic1.setVisibility(View.GONE);
         }
         return convertView;
     }
