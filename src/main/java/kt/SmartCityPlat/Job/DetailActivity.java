@@ -186,7 +186,6 @@ public class DetailActivity extends ParentActivity {
         new AlertDialogList().setSelect_item(select_item);
         isselect_item = 0;
 
-        ArrayList<String> explist = new ArrayList<>();
         // These maps are local, so each opening starts with nothing chosen and earlier picks are
         // not shown as selected. Confirming without a tap resets the field to "请选择".
         final Map mapFringeBenefits = new HashMap();
