@@ -189,7 +189,7 @@ public class DetailActivity  extends ParentActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
 		View dialogView = LayoutInflater.from(this).inflate(	R.layout.alertdialog_list, null);
 		builder.setView(dialogView);
-		final ListView listView1_ = (ListView) dialogView .findViewById(R.id.listView1);
+		final ListView listView1_ = dialogView.findViewById(R.id.listView1);
 		final AlertDialogList.ListItemAdapter adapter1 = new AlertDialogList.ListItemAdapter(this, listView1);
 		listView1_.setAdapter(adapter1);
 		listView1_.setItemsCanFocus(false);
@@ -200,10 +200,10 @@ public class DetailActivity  extends ParentActivity {
 		new AlertDialogList().setSelect_item(select_item);
 		listView1_.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				@SuppressWarnings("unchecked")
-				Map<String, Object> map = (Map<String, Object>) arg0
+				Map<String, Object> map = (Map<String, Object>) parent
 						.getAdapter().getItem(position);
 				// Type is captured final, so each click writes only the fields of the dialog that
 				// was opened: list 1 holds rooms, face, floor or trade type.
@@ -233,7 +233,7 @@ public class DetailActivity  extends ParentActivity {
 		
 		if(ListViewNum >= 2)
 		{
-			final ListView listView2_ = (ListView) dialogView .findViewById(R.id.listView2);
+			final ListView listView2_ = dialogView.findViewById(R.id.listView2);
 			final AlertDialogList.ListItemAdapter adapter2 = new AlertDialogList.ListItemAdapter(this, listView2);
 			listView2_.setAdapter(adapter2);
 			listView2_.setItemsCanFocus(false);
@@ -243,10 +243,10 @@ public class DetailActivity  extends ParentActivity {
 			new AlertDialogList().setSelect_item(select_item);
 			listView2_.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					@SuppressWarnings("unchecked")
-					Map<String, Object> map = (Map<String, Object>) arg0.getAdapter().getItem(position);
+					Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
 					
 					// Type 2 never reaches here, since the face dialog builds only one list; only
 					// types 1 and 3 show a second list.
@@ -270,7 +270,7 @@ public class DetailActivity  extends ParentActivity {
 		
 		if(ListViewNum >= 3)
 		{
-			final ListView listView3_ = (ListView) dialogView .findViewById(R.id.listView3);
+			final ListView listView3_ = dialogView.findViewById(R.id.listView3);
 			final AlertDialogList.ListItemAdapter adapter3 = new AlertDialogList.ListItemAdapter(this, listView3);
 			listView3_.setAdapter(adapter3);
 			listView3_.setItemsCanFocus(false);
@@ -280,10 +280,10 @@ public class DetailActivity  extends ParentActivity {
 			new AlertDialogList().setSelect_item(select_item);
 			listView3_.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					@SuppressWarnings("unchecked")
-					Map<String, Object> map = (Map<String, Object>) arg0
+					Map<String, Object> map = (Map<String, Object>) parent
 							.getAdapter().getItem(position);
 					
 					// Only type 1 builds a third list, so toilets is the only field set here.
@@ -589,7 +589,7 @@ public class DetailActivity  extends ParentActivity {
     	Intent intent = new Intent(this,ViewActivity.class);
 		// Request code 9903 is matched in onActivityResult to read Lng, Lat and Address from the
 		// map screen.
-		startActivityForResult(intent, 9903);
+		startActivityForResult(intent, Application.MAPSELECT);
 	}
 	
 	@OnClick(R.id.btnPhote)
@@ -637,7 +637,7 @@ public class DetailActivity  extends ParentActivity {
         			break;
         		}     	
         	break;
-        	case 9903:
+        	case Application.MAPSELECT:
 				// A null data means the map screen returned nothing; the earlier coordinates and
 				// address are kept.
 				if (data != null) {

@@ -186,11 +186,10 @@ public class DetailActivity extends ParentActivity {
         new AlertDialogList().setSelect_item(select_item);
         isselect_item = 0;
 
-        ArrayList<String> explist = new ArrayList<>();
         // These maps are local, so each opening starts with nothing chosen and earlier picks are
         // not shown as selected. Confirming without a tap resets the field to "请选择".
-        final Map mapEducational = new HashMap();
-        final Map mapEducationalName = new HashMap();
+        final Map mapFringeBenefits = new HashMap();
+        final Map mapFringeBenefitsName = new HashMap();
 
         mlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -199,14 +198,14 @@ public class DetailActivity extends ParentActivity {
                 Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
                 // The code string decides whether a tap adds or removes. The name is removed by
                 // its own key, so two items with the same name share one entry in the name map.
-                if (mapEducational.containsKey(map.get("code").toString())) {
+                if (mapFringeBenefits.containsKey(map.get("code").toString())) {
                     isselect_item = 0;
-                    mapEducational.remove(map.get("code").toString());
-                    mapEducationalName.remove(map.get("name").toString());
+                    mapFringeBenefits.remove(map.get("code").toString());
+                    mapFringeBenefitsName.remove(map.get("name").toString());
                 } else {
                     isselect_item = 1;
-                    mapEducational.put(map.get("code").toString(), map.get("code").toString());
-                    mapEducationalName.put(map.get("name").toString(), map.get("name").toString());
+                    mapFringeBenefits.put(map.get("code").toString(), map.get("code").toString());
+                    mapFringeBenefitsName.put(map.get("name").toString(), map.get("name").toString());
                 }
 
                 // The adapter has to be told the tapped position and whether it was added before
@@ -218,23 +217,22 @@ public class DetailActivity extends ParentActivity {
             }
         });
 
-        android.support.v7.app.AlertDialog dialog11 = listDialog.create();
+        final android.support.v7.app.AlertDialog dialog = listDialog.create();
         TextView dx = new TextView(DetailActivity.this);
         // The confirm action is attached to dx just below. The dialog's result is applied only
         // through that click.
-        new AlertDialogList().setDialogSX(dx, dialog11);
+        new AlertDialogList().setDialogSX(dx, dialog);
 
-        final android.support.v7.app.AlertDialog dialog = dialog11;
         dx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
                 // Emptiness is checked on the code map. The label and the code string are both
                 // joined by ListHelper.MapToStringSelect.
-                if (!mapEducational.isEmpty()) {
-                    String mapname = ListHelper.MapToStringSelect(mapEducationalName);
+                if (!mapFringeBenefits.isEmpty()) {
+                    String mapname = ListHelper.MapToStringSelect(mapFringeBenefitsName);
                     txtFringeBenefitsName.setText(mapname);
-                    FringeBenefits = ListHelper.MapToStringSelect(mapEducational);
+                    FringeBenefits = ListHelper.MapToStringSelect(mapFringeBenefits);
                     FringeBenefitsName = mapname;
                 } else {
                     txtFringeBenefitsName.setText("请选择");
@@ -336,12 +334,12 @@ public class DetailActivity extends ParentActivity {
             }
         });
 
-        android.support.v7.app.AlertDialog dialog11 = listDialog.create();
+        final android.support.v7.app.AlertDialog dialog = listDialog.create();
         // A tap writes its fields at once, so closing without 确定 puts back the pick the dialog
         // opened with, and the code stays the one the label shows.
         final String[] before = {Salary, SalaryName, PositionType, PositionTypeName, Educational, EducationalName,
                 WorkYear, WorkYearName, TradeType, TradeTypeName};
-        dialog11.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
                 Salary = before[0]; SalaryName = before[1]; PositionType = before[2]; PositionTypeName = before[3];
@@ -350,9 +348,8 @@ public class DetailActivity extends ParentActivity {
             }
         });
         TextView dx = new TextView(DetailActivity.this);
-        new AlertDialogList().setDialogSX(dx, dialog11);
+        new AlertDialogList().setDialogSX(dx, dialog);
 
-        final android.support.v7.app.AlertDialog dialog = dialog11;
         dx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -465,8 +462,7 @@ public class DetailActivity extends ParentActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                JSONObject jsonObject = (JSONObject) msg.obj;
-                Show(jsonObject);
+                Show((JSONObject) msg.obj);
             } else {
                 new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.ERROR_TYPE).setTitleText("异常").show();
             }

@@ -186,8 +186,7 @@ public class MyListActivity extends ParentActivity {
             imgNone.setVisibility(View.GONE);
             ((View) refreshLayout).setVisibility(View.VISIBLE);
             if (msg.what == 1) {
-                JSONObject obj = (JSONObject) msg.obj;
-                onInitData(obj);
+                onInitData((JSONObject) msg.obj);
             } else {
                 // A failure on the first page shows the empty image in place of the list. A
                 // failure on a later page rolls pageIndex back so the same page can be retried.
@@ -206,8 +205,8 @@ public class MyListActivity extends ParentActivity {
 
 
     @OnItemClick(R.id.listView1)
-    public void ListView_OnItemClick(AdapterView<?> arg0, int arg2) {
-        Map<String, Object> map = (Map<String, Object>) arg0.getAdapter().getItem(arg2);
+    public void ListView_OnItemClick(AdapterView<?> parent, int position) {
+        Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
         Intent intent = new Intent(MyListActivity.this, ContentActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("ID", map.get("_ID").toString());

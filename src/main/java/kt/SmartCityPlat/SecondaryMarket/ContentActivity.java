@@ -152,7 +152,7 @@ public class ContentActivity extends ParentActivity {
             onInitThread();
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
-            startActivityForResult(intent, 9907);
+            startActivityForResult(intent, Application.LIKED);
         }
     }
 
@@ -161,7 +161,7 @@ public class ContentActivity extends ParentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 1 from login reloads the details with the new user ID so the liked
         // state reflects that user.
-        if (requestCode == 9907 && resultCode == 1) {
+        if (requestCode == Application.LIKED && resultCode == 1) {
             which = 1;
             UserID = Application.userModel.getID();
             onInitThread();
@@ -314,10 +314,10 @@ public class ContentActivity extends ParentActivity {
 
             // Only nine image slots exist, so entries past the ninth are not shown.
             JSONArray Items = Model.getJSONArray("ImgList");
-            for (int items = 0; items < Items.length() && items < 9; items++) {
-                JSONObject Item = Items.getJSONObject(items);
+            for (int i = 0; i < Items.length() && i < 9; i++) {
+                JSONObject Item = Items.getJSONObject(i);
                 ImageView imageView = null;
-                switch (items) {
+                switch (i) {
                     case 0:
                         // The first image's path is kept to pass to the comment screen as its main
                         // picture.
@@ -355,8 +355,8 @@ public class ContentActivity extends ParentActivity {
 
             JSONArray CommentArray = Model.getJSONArray("CommentList");
             List<Map<String, Object>> listitem = new ArrayList<Map<String, Object>>();
-            for (int items = 0; items < CommentArray.length(); items++) {
-                JSONObject Item = CommentArray.getJSONObject(items);
+            for (int i = 0; i < CommentArray.length(); i++) {
+                JSONObject Item = CommentArray.getJSONObject(i);
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("_ID", Item.getString("ID"));
                 map.put("_CommentContent", Item.getString("CommentContent"));
@@ -364,8 +364,7 @@ public class ContentActivity extends ParentActivity {
                 map.put("_HeadImgUrl", Item.getString("HeadImgUrl"));
                 listitem.add(map);
             }
-            kt.SmartCityPlat.SecondaryMarketComment.ListItemAdapter Adapter = new kt.SmartCityPlat.SecondaryMarketComment.ListItemAdapter(this, listitem);
-            CommentList.setAdapter(Adapter);
+            CommentList.setAdapter(new kt.SmartCityPlat.SecondaryMarketComment.ListItemAdapter(this, listitem));
             // Sets the list height from its rows, so it can show every comment inside the page
             // layout without scrolling on its own.
             CommonMethod.setListViewHeightBasedOnChildren(this, CommentList);

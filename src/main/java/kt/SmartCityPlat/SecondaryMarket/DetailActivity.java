@@ -110,9 +110,9 @@ public class DetailActivity extends ParentActivity {
 		new AlertDialogList().setSelect_item(select_item);
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				@SuppressWarnings("unchecked")
-				Map<String, Object> map = (Map<String, Object>) arg0.getAdapter().getItem(position);
+				Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
 				CommodityType = map.get("code").toString();
 				CommodityTypeName = map.get("name").toString();
 				select_item = position;
@@ -276,7 +276,7 @@ public class DetailActivity extends ParentActivity {
 	public void btnMap_Click(View view) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-		startActivityForResult(new Intent(this, ViewActivity.class), 9903);
+		startActivityForResult(new Intent(this, ViewActivity.class), Application.MAPSELECT);
 	}
 
 	@OnClick(R.id.btnPhote)
@@ -310,7 +310,7 @@ public class DetailActivity extends ParentActivity {
 					CommonMethod.setGridViewHeightBasedOnChildren1(gridView, 3);
 				}
 				break;
-			case 9903:
+			case Application.MAPSELECT:
 				if (data != null) {
 					Bundle bd = data.getExtras();
 					longitude = bd.getString("Lng");
