@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import kt.Base.HandlerService.HandlerServiceConfig;
+import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.R;
 
 import org.json.JSONException;
@@ -101,7 +102,7 @@ public class PhotePickerViewActivity extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("filePaths", TextUtils.join("δ", selected));
-                setResult(1, intent);
+                setResult(Application.RESULT_OK, intent);
                 finish();
             }
         });

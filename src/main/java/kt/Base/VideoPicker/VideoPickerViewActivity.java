@@ -138,7 +138,7 @@ public class VideoPickerViewActivity extends Activity implements SurfaceHolder.C
                                 // The result code is 1 rather than RESULT_OK, and the path is
                                 // stored under "filePaths"; callers must check for these exact
                                 // values.
-                                setResult(1,intent);
+                                setResult(Application.RESULT_OK,intent);
                                 finish();
                             }
 

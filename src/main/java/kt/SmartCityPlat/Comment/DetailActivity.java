@@ -129,7 +129,7 @@ public class DetailActivity extends ParentActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
     // Only result code 1 is accepted, so a cancelled picker leaves the previous list unchanged.
-    if (requestCode == 23 && resultCode == 1) {
+    if (requestCode == 23 && resultCode == Application.RESULT_OK) {
       this.filePaths = intent.getExtras().get("filePaths").toString();
       // The list is rebuilt, so the new pick replaces all earlier pictures rather than adding to
       // them.

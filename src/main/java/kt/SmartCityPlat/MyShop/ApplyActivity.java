@@ -543,7 +543,7 @@ public class ApplyActivity extends ParentActivity {
     @OnClick(R.id.btnMap)
     public void btnMap_Click(View v) {
         Intent MapIntent = new Intent(this, ViewActivity.class);
-        startActivityForResult(MapIntent, 9903);
+        startActivityForResult(MapIntent, Application.MAPSELECT);
     }
 
     @OnClick(R.id.btnPhote)
@@ -583,7 +583,7 @@ public class ApplyActivity extends ParentActivity {
             case 23:
                 // A result code of 1 is the only case that updates the picture list. Any other
                 // result keeps the previous paths and grid.
-                if (resultCode == 1) {
+                if (resultCode == Application.RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     filePaths = bundle.get("filePaths").toString();
                     // The list is replaced, not cleared. The upload thread reads whichever list
@@ -612,7 +612,7 @@ public class ApplyActivity extends ParentActivity {
                 break;
 
             case 24:
-                if (resultCode == 1) {
+                if (resultCode == Application.RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     shopfilePaths = bundle.get("filePaths").toString();
                     shoplist = new ArrayList<Map<String, Object>>();
@@ -632,7 +632,7 @@ public class ApplyActivity extends ParentActivity {
                 }
                 break;
             case 25:
-                if (resultCode == 1) {
+                if (resultCode == Application.RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     OtherfilePaths = bundle.get("filePaths").toString();
                     Otherlist = new ArrayList<Map<String, Object>>();
@@ -653,7 +653,7 @@ public class ApplyActivity extends ParentActivity {
                 break;
 
             case 9902:
-                if (resultCode == 1) {
+                if (resultCode == Application.RESULT_OK) {
                     // SubGov is taken from the Application-wide parent organisation fields, not
                     // from the returned bundle.
                     SubGovID = Application.ParentOrgID;
@@ -680,7 +680,7 @@ public class ApplyActivity extends ParentActivity {
                     edOrgName.setText(Name);
                 }
                 break;
-            case 9903:
+            case Application.MAPSELECT:
                 // The map result is accepted whenever data is non-null, whatever the result code.
                 if (data != null) {
 

@@ -103,7 +103,7 @@ public class LoginActivity extends AppCompatActivity
                 bundle.putString("Category","GRXX");
   				break;
             default:
-                setResult(1);
+                setResult(Application.RESULT_OK);
                 finish();
                 break;
             }

@@ -344,7 +344,7 @@ public class RegisterActivity extends AppCompatActivity {
         // are read again from Application because the list screen may have changed them. Only
         // level "3" counts as a valid organisation unit. The chosen name is shown even when the
         // selection is not valid.
-        if (requestCode == 9902 && resultCode == 1) {
+        if (requestCode == 9902 && resultCode == Application.RESULT_OK) {
             SubGovID = Application.ParentOrgID;
             SubGovName = Application.ParentOrgName;
             Bundle bundle = data.getExtras();

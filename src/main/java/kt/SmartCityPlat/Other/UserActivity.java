@@ -208,7 +208,7 @@ public class UserActivity extends ParentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 23:
-                if (resultCode == 1) {
+                if (resultCode == Application.RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     filePaths = bundle.get("filePaths").toString();
                     if (filePaths.length() == 0) return;
@@ -220,7 +220,7 @@ public class UserActivity extends ParentActivity {
 
     @Override
     public void ReturnActivity() {
-        setResult(1);
+        setResult(Application.RESULT_OK);
         finish();
     }
 

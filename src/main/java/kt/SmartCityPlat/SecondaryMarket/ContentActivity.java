@@ -161,7 +161,7 @@ public class ContentActivity extends ParentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 1 from login reloads the details with the new user ID so the liked
         // state reflects that user.
-        if (requestCode == Application.LIKED && resultCode == 1) {
+        if (requestCode == Application.LIKED && resultCode == Application.RESULT_OK) {
             which = 1;
             UserID = Application.userModel.getID();
             onInitThread();

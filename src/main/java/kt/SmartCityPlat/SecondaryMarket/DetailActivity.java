@@ -295,7 +295,7 @@ public class DetailActivity extends ParentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			case 23:
-				if (resultCode == 1) {
+				if (resultCode == Application.RESULT_OK) {
 					filePaths = data.getExtras().get("filePaths").toString();
 					list = new ArrayList<Map<String, Object>>();
 					if (filePaths.length() > 0) {

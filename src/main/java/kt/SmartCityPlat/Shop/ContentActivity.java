@@ -154,7 +154,7 @@ public class ContentActivity extends ParentActivity {
         findViewById(R.id.btnReturn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(1);
+                setResult(Application.RESULT_OK);
                 finish();
             }
         });
@@ -201,7 +201,7 @@ public class ContentActivity extends ParentActivity {
             onInitThread();
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
-            startActivityForResult(intent, 9906);
+            startActivityForResult(intent, Application.COLLECT);
         }
 
     }
@@ -267,7 +267,7 @@ public class ContentActivity extends ParentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the shop in mode 1 after the login screen returns, so IsCollect reflects the
         // signed-in user. This happens whatever resultCode is.
-        if (requestCode == 9906) {
+        if (requestCode == Application.COLLECT) {
             which = 1;
             // Read again here, because UserID stays "" when the page was opened by a guest.
             UserID = Application.userModel.getID();
@@ -563,7 +563,7 @@ public class ContentActivity extends ParentActivity {
     //返回键同样回传结果 1，收藏列表据此刷新
     @Override
     public void ReturnActivity() {
-        setResult(1);
+        setResult(Application.RESULT_OK);
         finish();
     }
 

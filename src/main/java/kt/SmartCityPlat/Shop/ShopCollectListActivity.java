@@ -205,7 +205,7 @@ public class ShopCollectListActivity extends ParentActivity {
 		newIntent.putExtras(newBundle);
 		// Request code 9906 pairs with onActivityResult, so a result from the detail screen can
 		// reload this list.
-		this.startActivityForResult(newIntent, 9906);
+		this.startActivityForResult(newIntent, Application.COLLECT);
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class ShopCollectListActivity extends ParentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 1 from the detail screen reloads from page 1 so the list matches the current
 		// collection.
-		if (requestCode == 9906 && resultCode == 1) {
+		if (requestCode == Application.COLLECT && resultCode == Application.RESULT_OK) {
 			onInitThread();
 		}
 	}

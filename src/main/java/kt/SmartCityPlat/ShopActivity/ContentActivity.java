@@ -186,7 +186,7 @@ public class ContentActivity extends ParentActivity {
 
         // 23 matches the request code used in btnPhote_Click. The picker reports success with
         // result code 1, not RESULT_OK.
-        if (requestCode == 23 && resultCode == 1) {
+        if (requestCode == 23 && resultCode == Application.RESULT_OK) {
             Bundle b = data.getExtras(); //data为图片选择器回传的Intent
             filePaths = b.get("filePaths").toString();
             list = new ArrayList<Map<String, Object>>();
@@ -303,7 +303,7 @@ public class ContentActivity extends ParentActivity {
      */
     @Override
     public void ReturnActivity() {
-        setResult(1);
+        setResult(Application.RESULT_OK);
         this.finish();
     }
 }

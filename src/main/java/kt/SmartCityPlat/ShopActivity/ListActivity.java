@@ -30,6 +30,7 @@ import java.util.Map;
 import kt.Base.HandlerService.HandlerServiceConfig;
 import kt.Base.HandlerService.HandlerServiceConnection;
 import kt.Base.HandlerService.HandlerServiceParam;
+import kt.SmartCityPlat.Application;
 import kt.SmartCityPlat.Base.ParentActivity;
 import kt.SmartCityPlat.Control.ImageDetail;
 import kt.SmartCityPlat.R;
@@ -326,7 +327,7 @@ public class ListActivity extends ParentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9907){
-            if (resultCode == 1){
+            if (resultCode == Application.RESULT_OK){
                 onInitThread(1);
             }
         }
