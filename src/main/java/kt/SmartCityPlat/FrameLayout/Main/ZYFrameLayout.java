@@ -466,11 +466,11 @@ public class ZYFrameLayout extends Fragment {
             Message msg = new Message();
 
             try {
-                HandlerServiceConnection HandlerServiceConnection =
+                HandlerServiceConnection connection =
                         new HandlerServiceConnection(HandlerServiceParam.GetIndelModelParam(),
                                 new String[]{"OrgID", "OrgLevel"},
                                 new String[]{Application.OrgID, Application.OrgLevel});
-                JSONObject obj = HandlerServiceConnection.ConnectionJSONObject();
+                JSONObject obj = connection.ConnectionJSONObject();
                 // A null response counts as failure, so onInitData never gets null.
                 what = obj == null ? 0 : 1;
                 msg.obj = obj;
