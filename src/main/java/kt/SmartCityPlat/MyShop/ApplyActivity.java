@@ -449,15 +449,15 @@ public class ApplyActivity extends ParentActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.alertdialogex_list, null);
         dialog.setView(view);// 自定义dialog
 
-        GridView GridView = view.findViewById(R.id.GridView1);
+        GridView gridView = view.findViewById(R.id.GridView1);
 
         // 为列表绑定数据源
         AlertDialogList.ListItemAdapterEX adapter = new AlertDialogList.ListItemAdapterEX(this, ExpressionLanguage);
-        GridView.setAdapter(adapter);
+        gridView.setAdapter(adapter);
 
         // 设置列表的属性
 
-        GridView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        gridView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
 
         select_item = -1;
@@ -465,11 +465,11 @@ public class ApplyActivity extends ParentActivity {
 
         isselect_item = 0;
         //保存选择过的项的编码、名称
-        final Map<String, Object> mapEducational = new HashMap<String, Object>();
-        final Map<String, Object> mapEducationalName = new HashMap<String, Object>();
+        final Map<String, Object> mapShopSmallType = new HashMap<String, Object>();
+        final Map<String, Object> mapShopSmallTypeName = new HashMap<String, Object>();
 
         // 列表的项点击事件
-        GridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 
             @Override
@@ -480,15 +480,15 @@ public class ApplyActivity extends ParentActivity {
                         .getAdapter().getItem(position);
                 // A click toggles an item by its code. The name map is keyed by name, so two items
                 // with the same name share one name entry.
-                if (mapEducational.containsKey(map.get("code").toString())) {
+                if (mapShopSmallType.containsKey(map.get("code").toString())) {
                     isselect_item = 0;
-                    mapEducational.remove(map.get("code").toString());
-                    mapEducationalName.remove(map.get("name").toString());
+                    mapShopSmallType.remove(map.get("code").toString());
+                    mapShopSmallTypeName.remove(map.get("name").toString());
                 } else {
 
                     isselect_item = 1;
-                    mapEducational.put(map.get("code").toString(), map.get("code").toString());
-                    mapEducationalName.put(map.get("name").toString(), map.get("name").toString());
+                    mapShopSmallType.put(map.get("code").toString(), map.get("code").toString());
+                    mapShopSmallTypeName.put(map.get("name").toString(), map.get("name").toString());
                 }
 
                 select_item = position;
@@ -511,13 +511,13 @@ public class ApplyActivity extends ParentActivity {
                 dialog1.dismiss();
                 // An empty selection restores the placeholder text and clears both the sub-type
                 // codes and the sub-type names.
-                if (!mapEducational.isEmpty()) {
+                if (!mapShopSmallType.isEmpty()) {
                     // The text shown to the user and ShopSmallTypeName come from the same string,
                     // so what is displayed matches what is validated.
-                    String education = ListHelper.MapToStringSelect(mapEducationalName);
-                    txtShopSmallType.setText(education);
-                    ShopSmallType = ListHelper.MapToStringSelect(mapEducational);
-                    ShopSmallTypeName = education;
+                    String names = ListHelper.MapToStringSelect(mapShopSmallTypeName);
+                    txtShopSmallType.setText(names);
+                    ShopSmallType = ListHelper.MapToStringSelect(mapShopSmallType);
+                    ShopSmallTypeName = names;
                 } else {
                     txtShopSmallType.setText("请选择您的店铺经营详细范围");
                     ShopSmallType = "";
